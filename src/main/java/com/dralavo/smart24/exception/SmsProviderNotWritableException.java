@@ -1,0 +1,14 @@
+package com.dralavo.smart24.exception;
+
+import com.dralavo.smart24.R;
+
+public class SmsProviderNotWritableException extends Exception implements LocalizableException {
+
+    /**
+     * The user-facing text comes from this resource id, while getMessage stays null.
+     */
+    @Override
+    public int errorResourceId() {
+        return R.string.error_sms_provider_not_writable;
+    }
+}

@@ -1,0 +1,37 @@
+package com.dralavo.smart24.injection.modules;
+
+import com.dralavo.smart24.manager.PrefManager;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Unscoped: every get() calls providePrefManager, which builds a new PrefManager.
+ */
+public final class ActivityModule_ProvidePrefManagerFactory implements Factory<PrefManager> {
+    private final ActivityModule module;
+
+    public ActivityModule_ProvidePrefManagerFactory(ActivityModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public PrefManager get() {
+        return provideInstance(module);
+    }
+
+    public static PrefManager provideInstance(ActivityModule module) {
+        return proxyProvidePrefManager(module);
+    }
+
+    public static ActivityModule_ProvidePrefManagerFactory create(ActivityModule module) {
+        return new ActivityModule_ProvidePrefManagerFactory(module);
+    }
+
+    public static PrefManager proxyProvidePrefManager(ActivityModule instance) {
+        // The check throws NullPointerException if the module ever returns null for this
+        // non-@Nullable binding.
+        return Preconditions.checkNotNull(instance.providePrefManager(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.dralavo.smart24.injection.modules;
+
+import com.dralavo.smart24.manager.PrefManager;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Every get() calls providePrefManager, producing a fresh PrefManager each time, since no caching
+ * happens here.
+ */
+public final class ApplicationModule_ProvidePrefManagerFactory implements Factory<PrefManager> {
+    private final ApplicationModule module;
+
+    public ApplicationModule_ProvidePrefManagerFactory(ApplicationModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public PrefManager get() {
+        return provideInstance(module);
+    }
+
+    public static PrefManager provideInstance(ApplicationModule module) {
+        return proxyProvidePrefManager(module);
+    }
+
+    public static ApplicationModule_ProvidePrefManagerFactory create(ApplicationModule module) {
+        return new ApplicationModule_ProvidePrefManagerFactory(module);
+    }
+
+    public static PrefManager proxyProvidePrefManager(ApplicationModule instance) {
+        // A null return causes NullPointerException here, so a non-@Nullable binding never yields
+        // null.
+        return Preconditions.checkNotNull(instance.providePrefManager(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.dralavo.smart24.manager;
+
+import android.text.TextUtils;
+
+import com.dralavo.smart24.utils.SettingsApp;
+
+import javax.inject.Inject;
+
+/**
+ * Thin wrapper over the SettingsApp singleton. Every call reads or writes it directly, and nothing
+ * is cached here.
+ */
+public class PrefManager {
+
+    @Inject
+    public PrefManager(){}
+
+    public void setUid(String uid){
+        SettingsApp.getInstance().setUserId(uid);
+    }
+
+    public String getUid(){
+        return SettingsApp.getInstance().getUserId();
+    }
+
+    public String getUserPhoto() {
+        return SettingsApp.getInstance().getUserPhoto().replace("http://", "https://");
+    }
+
+    public void setUserPhoto(String photo) {
+        SettingsApp.getInstance().setUserPhoto(photo);
+    }
+
+    public String getTelephone(){
+        return SettingsApp.getInstance().getUserPhone();
+    }
+
+    public void setTelephone(String telephone) {
+        SettingsApp.getInstance().setUserPhone(telephone);
+    }
+
+    public String getPasswd() {
+        return SettingsApp.getInstance().getUserPassword();
+    }
+
+    public void setPasswd(String passwd) {
+        SettingsApp.getInstance().setUserPassword(passwd);
+    }
+
+    public String getName() {
+        return SettingsApp.getInstance().getNameUser();
+    }
+
+    public void setName(String name) {
+        // A null or empty value is ignored, so a blank name never overwrites the stored one.
+        // Surname and email follow the same rule.
+        if (!TextUtils.isEmpty(name)){
+            SettingsApp.getInstance().setNameUser(name);
+        }
+    }
+
+    public String getSurname() {
+        return SettingsApp.getInstance().getSurnameUser();
+    }
+
+    public void setSurname(String surname) {
+        if (!TextUtils.isEmpty(surname)) {
+            SettingsApp.getInstance().setSurnameUser(surname);
+        }
+    }
+
+    public String getEmail() {
+        return SettingsApp.getInstance().getEmailUser();
+    }
+
+    public void setEmail(String email) {
+        if (!TextUtils.isEmpty(email)){
+            SettingsApp.getInstance().setEmailUser(email);
+        }
+    }
+
+    public void setMessageId(String messageId) {
+    }
+
+    public boolean getShowProtectedDialog(){
+        // Always true, whatever the stored settings hold.
+        return true;
+    }
+}

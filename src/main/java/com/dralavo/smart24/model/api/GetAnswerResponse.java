@@ -1,0 +1,52 @@
+package com.dralavo.smart24.model.api;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class GetAnswerResponse extends Response {
+
+    @SerializedName("expert_name")
+    private String expertName;
+    @SerializedName("last_timestamp")
+    private long lastTimestamp;
+    @SerializedName("messages")
+    private List<Message> messages;
+    @SerializedName("cc_id")
+    private String ccId;
+
+    public GetAnswerResponse() {
+    }
+
+    public List<Message> getMessages() {
+        return messages;
+    }
+
+    public void setMessages(List<Message> messages) {
+        this.messages = messages;
+    }
+
+    public long getLastTimestamp() {
+        return lastTimestamp;
+    }
+
+    public void setLastTimestamp(long lastTimestamp) {
+        this.lastTimestamp = lastTimestamp;
+    }
+
+    public String getExpertName() {
+        return expertName;
+    }
+
+    public void setExpertName(String expertName) {
+        this.expertName = expertName;
+    }
+
+    public String getCcId() {
+        return ccId;
+    }
+
+    public void setCcId(String ccId) {
+        this.ccId = ccId;
+    }
+}

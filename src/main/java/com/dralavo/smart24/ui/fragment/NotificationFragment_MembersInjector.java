@@ -1,0 +1,34 @@
+package com.dralavo.smart24.ui.fragment;
+
+import com.dralavo.smart24.ui.presenter.NotificationPresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class NotificationFragment_MembersInjector implements MembersInjector<NotificationFragment> {
+  private final Provider<NotificationPresenter> mNotificationPresenterProvider;
+
+  public NotificationFragment_MembersInjector(
+      Provider<NotificationPresenter> mNotificationPresenterProvider) {
+    this.mNotificationPresenterProvider = mNotificationPresenterProvider;
+  }
+
+  public static MembersInjector<NotificationFragment> create(
+      Provider<NotificationPresenter> mNotificationPresenterProvider) {
+    return new NotificationFragment_MembersInjector(mNotificationPresenterProvider);
+  }
+
+  /**
+   * Calls the provider once per injection, so sharing follows the binding's scope.
+   */
+  @Override
+  public void injectMembers(NotificationFragment instance) {
+    injectMNotificationPresenter(instance, mNotificationPresenterProvider.get());
+  }
+
+  public static void injectMNotificationPresenter(
+      NotificationFragment instance, NotificationPresenter mNotificationPresenter) {
+    instance.mNotificationPresenter = mNotificationPresenter;
+  }
+}

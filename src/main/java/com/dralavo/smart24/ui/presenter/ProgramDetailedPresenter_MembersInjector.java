@@ -1,0 +1,32 @@
+package com.dralavo.smart24.ui.presenter;
+
+import com.dralavo.smart24.net.ApiManager;
+import com.dralavo.smart24.ui.presenter.base_presenter.BasePresenter_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets only the ApiManager member, through the base presenter's injector. The Bus is supplied only
+ * through the constructor and is not touched here.
+ */
+public final class ProgramDetailedPresenter_MembersInjector
+    implements MembersInjector<ProgramDetailedPresenter> {
+  private final Provider<ApiManager> apiManagerProvider;
+
+  public ProgramDetailedPresenter_MembersInjector(Provider<ApiManager> apiManagerProvider) {
+    this.apiManagerProvider = apiManagerProvider;
+  }
+
+  public static MembersInjector<ProgramDetailedPresenter> create(
+      Provider<ApiManager> apiManagerProvider) {
+    return new ProgramDetailedPresenter_MembersInjector(apiManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(ProgramDetailedPresenter instance) {
+    // Asks the provider again on every injectMembers call.
+    BasePresenter_MembersInjector.injectMApiManager(instance, apiManagerProvider.get());
+  }
+}

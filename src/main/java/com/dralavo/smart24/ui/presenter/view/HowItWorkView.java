@@ -1,0 +1,9 @@
+package com.dralavo.smart24.ui.presenter.view;
+
+import com.dralavo.smart24.ui.presenter.view.u438base_view.MvpView;
+
+/**
+ * Marker interface; adds nothing to MvpView.
+ */
+public interface HowItWorkView extends MvpView{
+}

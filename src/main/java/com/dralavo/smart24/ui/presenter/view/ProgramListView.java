@@ -1,0 +1,10 @@
+package com.dralavo.smart24.ui.presenter.view;
+
+import com.dralavo.smart24.ui.presenter.view.u438base_view.MvpView;
+
+/**
+ * Marker interface; adds nothing to MvpView.
+ */
+public interface ProgramListView extends MvpView {
+
+}

@@ -1,0 +1,10 @@
+package com.dralavo.smart24.ui.presenter.view;
+
+import com.dralavo.smart24.ui.presenter.view.u438base_view.MvpView;
+
+/**
+ * No callbacks are needed, because UtilityPresenter only posts to the bus.
+ */
+public interface UtilityView extends MvpView {
+
+}
