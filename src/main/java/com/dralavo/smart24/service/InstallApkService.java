@@ -23,8 +23,8 @@ public class InstallApkService extends IntentService {
             Uri uri = FileProvider.getUriForFile(this, "com.dralavo.smart24.provider", new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + fileName));
             File pdfFile = new File(uri.getPath());
             Intent intent2 = new Intent(Intent.ACTION_VIEW);
-            intent2.setDataAndType(Uri.fromFile(pdfFile), "application/vnd.android.package-archive");
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent2.setDataAndType(uri, "application/vnd.android.package-archive");
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent2);
         }
     }

@@ -1,0 +1,10 @@
+package com.dralavo.smart24.common;
+
+import android.util.Log;
+
+public class Logger {
+
+    public static void d(String tag, String message) {
+        Log.d(tag, message);
+    }
+}

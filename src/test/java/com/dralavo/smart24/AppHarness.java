@@ -1,0 +1,119 @@
+package com.dralavo.smart24;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dralavo.smart24.manager.PrefManager;
+import com.dralavo.smart24.ui.activity.HomeActivity;
+import com.dralavo.smart24.utils.SettingsApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as Android would, under Robolectric, against the stub server listening where the
+ * app's base_url setting points.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHarness {
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() {
+        String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.base_url);
+        server = StubServer.start(Uri.parse(baseUrl).getPort());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Leaves the app as a signed-in user of the seed would: past the intro, with a session. */
+    protected void signIn(String uid) {
+        StubServer.User user = server.user(uid);
+        PrefManager prefManager = new PrefManager();
+        prefManager.setUid(user.uid);
+        prefManager.setName(user.name);
+        prefManager.setSurname(user.surname);
+        prefManager.setTelephone(user.telephone);
+        prefManager.setPasswd(user.password);
+        SettingsApp.getInstance().setFirstStart(false);
+        SettingsApp.getInstance().setTokenServer(server.sessionCookie(uid).split("=", 2)[1]);
+    }
+
+    protected HomeActivity launch() {
+        return launch(null);
+    }
+
+    protected HomeActivity launch(Intent intent) {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main thread run (server answers arrive there) until the condition holds. */
+    protected static void waitUntil(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!Boolean.TRUE.equals(condition.call())) {
+                if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+                Thread.sleep(20);
+                idle();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+        idle();
+    }
+
+    protected static Fragment screen(HomeActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    protected static <T extends Fragment> T waitForScreen(HomeActivity activity, Class<T> type) {
+        waitUntil(type.getSimpleName(), () -> type.isInstance(screen(activity)));
+        return type.cast(screen(activity));
+    }
+
+    /** The texts a person sees under the view, in layout order. */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), texts);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.dralavo.smart24.ui;
+
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.dralavo.smart24.AppHarness;
+import com.dralavo.smart24.R;
+import com.dralavo.smart24.ui.activity.HomeActivity;
+import com.dralavo.smart24.ui.fragment.AboutProgramFragment;
+import com.dralavo.smart24.ui.fragment.HomeFragment;
+import com.dralavo.smart24.ui.fragment.LoginFragment;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J1 start and drawer, J2 intro slides. */
+public class StartTest extends AppHarness {
+
+    @Test
+    public void firstStartShowsTheIntroWhoseLastSlideOpensSignIn() {
+        HomeActivity activity = launch();
+        AboutProgramFragment intro = waitForScreen(activity, AboutProgramFragment.class);
+        ViewPager pager = intro.getView().findViewById(R.id.fragment_about_pager);
+        TextView next = intro.getView().findViewById(R.id.fragment_about_next_text);
+        TextView back = intro.getView().findViewById(R.id.fragment_about_before_text);
+
+        next.performClick();
+        next.performClick();
+        assertEquals(2, pager.getCurrentItem());
+        back.performClick();
+        assertEquals(1, pager.getCurrentItem());
+        next.performClick();
+        next.performClick();
+
+        waitForScreen(activity, LoginFragment.class);
+    }
+
+    @Test
+    public void signedInUserSeesHomeAndTheDrawerWithNameAndPhone() {
+        signIn("1001");
+        HomeActivity activity = launch();
+        waitForScreen(activity, HomeFragment.class);
+
+        TextView name = activity.findViewById(R.id.sliding_menu_name_text);
+        TextView phone = activity.findViewById(R.id.sliding_menu_phone_text);
+        assertTrue(name.getText().toString().contains("Ivan"));
+        assertTrue(phone.getText().toString().contains("380501112233"));
+    }
+}
