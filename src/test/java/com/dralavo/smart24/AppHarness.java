@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -38,7 +39,11 @@ public abstract class AppHarness {
     protected StubServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // The app keeps its settings in a process-wide singleton; each test is a new install.
+        Field settings = SettingsApp.class.getDeclaredField("ourInstance");
+        settings.setAccessible(true);
+        settings.set(null, new SettingsApp());
         String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.base_url);
         server = StubServer.start(Uri.parse(baseUrl).getPort());
     }
@@ -73,6 +78,12 @@ public abstract class AppHarness {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap: the click, then the main thread runs what it posted (ButterKnife re-enables clicks there). */
+    protected static void click(View view) {
+        view.performClick();
+        idle();
     }
 
     /** Lets the main thread run (server answers arrive there) until the condition holds. */

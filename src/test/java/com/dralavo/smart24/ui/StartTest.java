@@ -26,13 +26,13 @@ public class StartTest extends AppHarness {
         TextView next = intro.getView().findViewById(R.id.fragment_about_next_text);
         TextView back = intro.getView().findViewById(R.id.fragment_about_before_text);
 
-        next.performClick();
-        next.performClick();
+        click(next);
+        click(next);
         assertEquals(2, pager.getCurrentItem());
-        back.performClick();
+        click(back);
         assertEquals(1, pager.getCurrentItem());
-        next.performClick();
-        next.performClick();
+        click(next);
+        click(next);
 
         waitForScreen(activity, LoginFragment.class);
     }
