@@ -12,6 +12,8 @@ import com.dralavo.smart24.manager.PrefManager;
 import com.dralavo.smart24.ui.activity.HomeActivity;
 import com.dralavo.smart24.utils.SettingsApp;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -44,6 +46,8 @@ public abstract class AppHarness {
         Field settings = SettingsApp.class.getDeclaredField("ourInstance");
         settings.setAccessible(true);
         settings.set(null, new SettingsApp());
+        // Android creates the providers of the manifest at start; Picasso.get() needs its own.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.base_url);
         server = StubServer.start(Uri.parse(baseUrl).getPort());
     }

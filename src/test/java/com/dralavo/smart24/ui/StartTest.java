@@ -1,5 +1,6 @@
 package com.dralavo.smart24.ui;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -7,6 +8,12 @@ import com.dralavo.smart24.AppHarness;
 import com.dralavo.smart24.R;
 import com.dralavo.smart24.ui.activity.HomeActivity;
 import com.dralavo.smart24.ui.fragment.AboutProgramFragment;
+import com.dralavo.smart24.ui.fragment.ExpertFragment;
+import com.dralavo.smart24.ui.fragment.HowItWorkFragment;
+import com.dralavo.smart24.ui.fragment.NewsFragment;
+import com.dralavo.smart24.ui.fragment.ProfileFragment;
+import com.dralavo.smart24.ui.fragment.ServicesFragment;
+import com.dralavo.smart24.ui.fragment.UtilityFragment;
 import com.dralavo.smart24.ui.fragment.HomeFragment;
 import com.dralavo.smart24.ui.fragment.LoginFragment;
 
@@ -47,5 +54,22 @@ public class StartTest extends AppHarness {
         TextView phone = activity.findViewById(R.id.sliding_menu_phone_text);
         assertTrue(name.getText().toString().contains("Ivan"));
         assertTrue(phone.getText().toString().contains("380501112233"));
+    }
+
+    @Test
+    public void eachDrawerEntryOpensItsScreen() {
+        signIn("1001");
+        HomeActivity activity = launch();
+        waitForScreen(activity, HomeFragment.class);
+        int[] entries = {R.id.sliding_menu_profile_text, R.id.sliding_menu_services_text,
+                R.id.sliding_menu_news_text, R.id.sliding_menu_expert_text,
+                R.id.sliding_menu_utility_text, R.id.sliding_menu_how_it_work_text,
+                R.id.sliding_menu_home_text};
+        Class<?>[] screens = {ProfileFragment.class, ServicesFragment.class, NewsFragment.class,
+                ExpertFragment.class, UtilityFragment.class, HowItWorkFragment.class, HomeFragment.class};
+        for (int i = 0; i < entries.length; i++) {
+            click(activity.findViewById(entries[i]));
+            waitForScreen(activity, screens[i].asSubclass(Fragment.class));
+        }
     }
 }
