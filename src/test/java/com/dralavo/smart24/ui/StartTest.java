@@ -1,5 +1,6 @@
 package com.dralavo.smart24.ui;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -19,8 +20,11 @@ import com.dralavo.smart24.ui.fragment.LoginFragment;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J1 start and drawer, J2 intro slides. */
 public class StartTest extends AppHarness {
@@ -70,6 +74,10 @@ public class StartTest extends AppHarness {
         for (int i = 0; i < entries.length; i++) {
             click(activity.findViewById(entries[i]));
             waitForScreen(activity, screens[i].asSubclass(Fragment.class));
+            // as a person would: the screen has loaded and shown itself before the next entry
+            long shown = System.currentTimeMillis() + 500;
+            waitUntil("the screen loaded", () -> System.currentTimeMillis() > shown);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
     }
 }
