@@ -219,7 +219,9 @@ public class InformationDialog extends BaseDialog {
                         break;
                     // The code is trimmed before it is reported. An empty field shows an error and
                     // leaves the dialog open, because the later cancel() is ignored in this mode.
-                    case ONE_BUTTON_MODE_SMS: {
+                    case ONE_BUTTON_MODE_SMS:
+                    case ONE_BUTTON_MODE_PHONE_SOCIAL:
+                    case ONE_BUTTON_MODE_SMS_SOCIAL: {
                         boolean fail = false;
                         if (mActivateDialogCodEditText.getText().toString().equals("")) {
                             mActivateDialogCodEditText.setError(context.getString(R.string.activation_error));
@@ -227,11 +229,12 @@ public class InformationDialog extends BaseDialog {
                         }
 
                         if (!fail) {
+                            // Closed before reporting: the caller's request checks that no dialog is showing.
+                            dismiss();
                             if (onDialogResult != null) {
                                 onDialogResult.onDialogResult(DialogResult.OK,
                                         mActivateDialogCodEditText.getText().toString().trim());
                             }
-                            dismiss();
                         }
                     }
                     break;
