@@ -34,6 +34,7 @@ public class NotificationApp {
     public static void showNotification(Context context, Boolean playSound, String title, String message,
                                        PendingIntent pendingIntent) {
         NotificationApp.context = context;
+        NotificationApp.playSound = playSound;
         NotificationApp.title = title;
         NotificationApp.message = message;
         NotificationApp.pendingIntent = pendingIntent;

@@ -2,8 +2,11 @@ package com.dralavo.smart24.ui.activity;
 
 import android.Manifest;
 import android.app.admin.DevicePolicyManager;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -141,6 +144,15 @@ public class HomeActivity extends AppCompatActivity implements HomeActivityView 
      * 1 = UA, 2 = RU, 3 = any other. The presenter's own fallback is UA, so that is the default.
      */
     private int mExpertCountry = 1;
+    /**
+     * UniversalFCM's sipLogin push (the expert is about to call): the incoming-call screen signs in to SIP.
+     */
+    private final BroadcastReceiver mSipLoginReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            startActivity(new Intent(context, AnswerSipCallActivity.class));
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,6 +171,7 @@ public class HomeActivity extends AppCompatActivity implements HomeActivityView 
         // attachView also registers this activity on the bus; switchFragment does nothing before.
         mHomeActivityPresenter.attachView(this);
         mHomeActivityPresenter.startService();
+        registerReceiver(mSipLoginReceiver, new IntentFilter("INTENT_FILTER_SIP_LOGIN"));
 
         enabledSlidingMenu(isUserSignedIn());
         if (savedInstanceState == null) {
@@ -633,6 +646,7 @@ public class HomeActivity extends AppCompatActivity implements HomeActivityView 
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(mSipLoginReceiver);
         mHomeActivityPresenter.handleOnDestroy();
         mHomeActivityPresenter.detachView(false);
         if (mErrorDialog != null && mErrorDialog.isShowing()) {

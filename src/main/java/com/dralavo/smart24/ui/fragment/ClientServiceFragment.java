@@ -307,7 +307,7 @@ public class ClientServiceFragment extends BaseFragment<ClientServiceView, Clien
     @OnCheckedChanged(R.id.fragment_client_service_auto_checkbox)
     void onClickAutoProlong() {
         if (Utils.isNetworkConnected()) {
-            getPresenter().prolongService(mPrefManager.getUid(), mServices.get(0).getId(), !mAutoProlong);
+            getPresenter().prolongService(mPrefManager.getUid(), mServices.get(0).getId(), mProlongCheckbox.isChecked());
         } else {
             // When offline, the checkbox stays visually toggled while mAutoProlong is unchanged.
             mDialog = new InformationDialog(getActivity(), Constants.DialogEnum.ONE_BUTTON_MODE, "", getString(R.string.network_error));
@@ -326,6 +326,7 @@ public class ClientServiceFragment extends BaseFragment<ClientServiceView, Clien
         mToolbar.setTitle("");
         mTitleToolbar.setText(getString(R.string.client_service_title));
         ((HomeActivity) getActivity()).setNavigationToolbar(mToolbar, true);
+        setHasOptionsMenu(true);
     }
 
     @Override

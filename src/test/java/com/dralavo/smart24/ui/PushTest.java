@@ -1,0 +1,162 @@
+package com.dralavo.smart24.ui;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Vibrator;
+import android.support.v7.widget.RecyclerView;
+
+import com.dralavo.smart24.AppHarness;
+import com.dralavo.smart24.R;
+import com.dralavo.smart24.service.ChatUpdateService;
+import com.dralavo.smart24.ui.activity.HomeActivity;
+import com.dralavo.smart24.ui.fragment.ChatFragment;
+import com.dralavo.smart24.ui.fragment.HomeFragment;
+import com.dralavo.smart24.utils.SettingsApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J27 push messages, J28 chat notification when no chat is on screen. */
+public class PushTest extends AppHarness {
+
+    private static final String NEW_MESSAGE =
+            "{\"new_message\":true,\"title\":\"Expert\",\"message\":\"Are you there?\",\"messages_count\":1}";
+
+    private final Application mApp = RuntimeEnvironment.getApplication();
+    private final List<ShadowMediaPlayer> mPlayers = new ArrayList<>();
+
+    @Before
+    public void deviceParts() {
+        // The device plays the app's sounds (raw/alarm); Robolectric's player needs to be told so.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> mPlayers.add(shadow));
+    }
+
+    @Test
+    public void plainPromoAndUpdatePushesPostTheirNotifications() {
+        SettingsApp.getInstance().setVersionApp(46);
+
+        push("body", "Your tariff was prolonged");
+        Notification plain = theNotification();
+        assertEquals("Your tariff was prolonged", text(plain));
+        assertEquals(mApp.getString(R.string.app_name), title(plain));
+        // With the notification: the alarm sound plays and the phone vibrates.
+        assertEquals(ShadowMediaPlayer.State.STARTED, mPlayers.get(mPlayers.size() - 1).getState());
+        assertTrue(shadowOf((Vibrator) mApp.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+
+        push("link_special", "example.org/sale", "titleLink", "Sale -50%");
+        Notification promo = theNotification();
+        assertEquals("Sale -50%", text(promo));
+        assertEquals("https://example.org/sale", target(promo).getDataString());
+
+        push("version_app", "47");
+        Notification update = theNotification();
+        assertEquals(mApp.getString(R.string.make_update_app), text(update));
+        assertEquals(Intent.ACTION_VIEW, target(update).getAction());
+        assertTrue(target(update).getDataString(), target(update).getDataString().startsWith("market://details?id="));
+    }
+
+    @Test
+    public void newMessagePushWithNoChatOpenPostsTheChatNotificationThatOpensTheChat() {
+        signIn("1001");
+        startChatUpdateService();
+
+        push("body", NEW_MESSAGE);
+        Notification chat = theNotification();
+        assertEquals("Expert", title(chat));
+        assertEquals("Are you there?", text(chat));
+
+        Intent open = target(chat);
+        assertEquals(HomeActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.hasExtra(HomeActivity.EXTRA_KEY_CHAT));
+        HomeActivity activity = launch(open);
+        waitForScreen(activity, ChatFragment.class);
+    }
+
+    @Test
+    public void newMessagePushWithTheChatOnScreenReloadsItAndPostsNothing() {
+        signIn("1001");
+        startChatUpdateService();
+        HomeActivity activity = launch();
+        HomeFragment home = waitForScreen(activity, HomeFragment.class);
+        click(home.getView().findViewById(R.id.dialog_expert_type_textView_chat));
+        ChatFragment chat = waitForScreen(activity, ChatFragment.class);
+        RecyclerView list = chat.getView().findViewById(R.id.contentView);
+        waitUntil("the chat", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        int shown = list.getAdapter().getItemCount();
+
+        server.postExpertReply("1001", "Are you there?");
+        push("body", NEW_MESSAGE);
+        waitUntil("the reloaded chat", () -> list.getAdapter().getItemCount() == shown + 1);
+        assertTrue(notifications().isEmpty());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** What the push service does: the RECEIVE broadcast to the app's receiver, data as string extras. */
+    private void push(String... keyValues) {
+        // Only a sender holding c2dm's SEND permission (the push service) reaches the receiver.
+        shadowOf(mApp).grantPermissions("com.google.android.c2dm.permission.SEND");
+        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        intent.setPackage(mApp.getPackageName());
+        for (int i = 0; i < keyValues.length; i += 2) {
+            intent.putExtra(keyValues[i], keyValues[i + 1]);
+        }
+        mApp.sendOrderedBroadcast(intent, null);
+        idle();
+    }
+
+    /** Android starts the service SmartApplication asked for. */
+    private void startChatUpdateService() {
+        Intent started;
+        while ((started = shadowOf(mApp).getNextStartedService()) != null) {
+            if (ChatUpdateService.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildService(ChatUpdateService.class, started).create();
+                return;
+            }
+        }
+        throw new AssertionError("SmartApplication started no ChatUpdateService");
+    }
+
+    private List<Notification> notifications() {
+        NotificationManager manager = (NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
+    }
+
+    private Notification theNotification() {
+        List<Notification> all = notifications();
+        assertEquals(1, all.size());
+        return all.get(0);
+    }
+
+    private static String title(Notification notification) {
+        return String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE));
+    }
+
+    private static String text(Notification notification) {
+        return String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+    }
+
+    /** The screen a tap on the notification opens (the last of its task stack). */
+    private static Intent target(Notification notification) {
+        PendingIntent pendingIntent = notification.contentIntent;
+        assertNotNull("the notification opens nothing", pendingIntent);
+        Intent[] intents = shadowOf(pendingIntent).getSavedIntents();
+        return intents[intents.length - 1];
+    }
+}
