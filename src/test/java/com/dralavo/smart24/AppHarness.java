@@ -67,7 +67,7 @@ public abstract class AppHarness {
         prefManager.setTelephone(user.telephone);
         prefManager.setPasswd(user.password);
         SettingsApp.getInstance().setFirstStart(false);
-        SettingsApp.getInstance().setTokenServer(server.sessionCookie(uid).split("=", 2)[1]);
+        SettingsApp.getInstance().setTokenServer(server.sessionToken(uid));
     }
 
     protected HomeActivity launch() {
