@@ -67,6 +67,7 @@ import java.io.IOException;
 import javax.inject.Inject;
 
 import retrofit2.HttpException;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * The app's only screen host. Every screen is a fragment placed in R.id.main_container by
@@ -153,6 +154,14 @@ public class HomeActivity extends AppCompatActivity implements HomeActivityView 
             startActivity(new Intent(context, AnswerSipCallActivity.class));
         }
     };
+
+    /**
+     * Calligraphy applies the default font that SmartApplication configures.
+     */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
