@@ -3,16 +3,11 @@ package com.dralavo.smart24.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -36,9 +31,9 @@ import com.dralavo.smart24.ui.fragment.ProgramListFragment;
 import com.github.siyamed.shapeimageview.CircularImageView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -197,8 +192,7 @@ public class ProfileTest extends AppHarness {
 
         // A photo from the gallery.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Gallery.photo = galleryPhoto();
-        Robolectric.setupContentProvider(Gallery.class, "media");
+        ShadowContentResolver.registerProviderInternal("media", new FileRowProvider(galleryPhoto().getAbsolutePath()));
         click(view.findViewById(R.id.fragment_edit_account_add_photo));
         InformationDialog chooser = waitForDialog(Constants.DialogEnum.GET_PHOTO_MODE);
         click(chooser.findViewById(R.id.cv_dialog_load_foto));
@@ -336,44 +330,5 @@ public class ProfileTest extends AppHarness {
         }
         ImageIO.write(image, "png", file);
         return file;
-    }
-
-    /** The device's media store: the picked image's file. */
-    public static class Gallery extends ContentProvider {
-        static File photo;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            if ((MediaStore.Images.Media._ID + "=42").equals(selection)) {
-                cursor.addRow(new Object[]{photo.getAbsolutePath()});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

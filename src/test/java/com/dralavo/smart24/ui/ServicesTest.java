@@ -7,18 +7,14 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -360,7 +356,7 @@ public class ServicesTest extends AppHarness {
         apk.getParentFile().mkdirs();
         new FileOutputStream(apk).close();
         shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        ShadowContentResolver.registerProviderInternal("downloads", new DownloadsProvider(apk.getAbsolutePath()));
+        ShadowContentResolver.registerProviderInternal("downloads", new FileRowProvider(apk.getAbsolutePath()));
         mApp.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         idle();
 
@@ -398,47 +394,6 @@ public class ServicesTest extends AppHarness {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** Android's download provider: a finished download's row names its file. */
-    private static class DownloadsProvider extends ContentProvider {
-        private final String mPath;
-
-        DownloadsProvider(String path) {
-            mPath = path;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA});
-            cursor.addRow(new Object[]{mPath});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     private ServicesFragment openCatalog(HomeActivity activity) {
         click(activity.findViewById(R.id.sliding_menu_services_text));
