@@ -56,7 +56,9 @@ public class AccountTest extends AppHarness {
         ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class).setup();
         idle();
         HomeActivity activity = first.get();
-        click(waitForScreen(activity, LoginFragment.class).getView().findViewById(R.id.fragment_login_signup_text));
+        View signIn = waitForScreen(activity, LoginFragment.class).getView();
+        type(signIn, R.id.fragment_login_phone_text, NEW_PHONE);
+        click(signIn.findViewById(R.id.fragment_login_signup_text));
         View form = waitForScreen(activity, RegistrationFragment.class).getView();
         TextView signUp = form.findViewById(R.id.view_action_button_button);
         type(form, R.id.fragment_reg_name_text, "Taras");
@@ -68,7 +70,9 @@ public class AccountTest extends AppHarness {
         assertTrue(signUp.isEnabled());
 
         click(signUp);
-        enterAndOk(waitForDialog(DialogEnum.ONE_BUTTON_MODE_SMS), server.lastSmsCode(NEW_PHONE));
+        InformationDialog smsDialog = waitForDialog(DialogEnum.ONE_BUTTON_MODE_SMS);
+        String code = server.lastSmsCode(NEW_PHONE);
+        enterAndOk(wrongCodeMarked(activity, smsDialog, code), code);
 
         waitForScreen(activity, HomeFragment.class);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
@@ -97,15 +101,7 @@ public class AccountTest extends AppHarness {
 
         InformationDialog smsDialog = waitForDialog(DialogEnum.ONE_BUTTON_MODE_SMS);
         String code = server.lastSmsCode("+380671234567");
-        String wrong = code.equals("0000") ? "1111" : "0000";
-        enterAndOk(smsDialog, wrong);
-        InformationDialog again = waitForDialog(DialogEnum.ONE_BUTTON_MODE_SMS);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        EditText codeField = again.findViewById(R.id.dialog_active_card_cod_edit_text);
-        assertEquals(activity.getString(R.string.eror_code_sms), String.valueOf(codeField.getError()));
-        assertEquals(wrong, codeField.getText().toString());
-
-        enterAndOk(again, code);
+        enterAndOk(wrongCodeMarked(activity, smsDialog, code), code);
         waitForScreen(activity, HomeFragment.class);
         assertEquals("1002", new PrefManager().getUid());
         assertFalse(SettingsApp.getInstance().getTokenServer().isEmpty());
@@ -155,6 +151,7 @@ public class AccountTest extends AppHarness {
     @Test
     public void recoveryLinksLeadToTheirScreensAndThePrintedCodeSignsIn() {
         HomeActivity activity = openSignIn();
+        type(screen(activity).getView(), R.id.fragment_login_password_text, "forgotten");
         click(screen(activity).getView().findViewById(R.id.fragment_login_forget_password_text));
         click(waitForScreen(activity, ForgetPasswordFragment.class).getView().findViewById(R.id.fragment_forget_remembered_button));
         click(waitForScreen(activity, LoginFragment.class).getView().findViewById(R.id.fragment_login_forget_password_text));
@@ -165,7 +162,9 @@ public class AccountTest extends AppHarness {
         View form = waitForScreen(activity, ForgetPasswordFragment.class).getView();
         type(form, R.id.fragment_forget_phone_text, "+380501112233");
         click(form.findViewById(R.id.fragment_forget_send_button));
-        enterAndOk(waitForDialog(DialogEnum.INPUT_MODE), server.lastSmsCode("+380501112233"));
+        InformationDialog codeDialog = waitForDialog(DialogEnum.INPUT_MODE);
+        String code = server.lastSmsCode("+380501112233");
+        enterAndOk(wrongCodeMarked(activity, codeDialog, code), code);
 
         waitForScreen(activity, HomeFragment.class);
         assertDrawer(activity, "Ivan Petrenko", "+380501112233");
@@ -179,8 +178,11 @@ public class AccountTest extends AppHarness {
         return activity;
     }
 
+    /** As a person types: the field takes focus, then the text. */
     private static void type(View form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
+        EditText field = form.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
         idle();
     }
 
@@ -189,6 +191,18 @@ public class AccountTest extends AppHarness {
                 && ((InformationDialog) ShadowDialog.getLatestDialog()).dialogEnum == mode
                 && ShadowDialog.getLatestDialog().isShowing());
         return (InformationDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** A wrong code: the SMS dialog comes back holding it, marked as wrong. */
+    private static InformationDialog wrongCodeMarked(HomeActivity activity, InformationDialog dialog, String code) {
+        String wrong = code.equals("0000") ? "1111" : "0000";
+        enterAndOk(dialog, wrong);
+        InformationDialog again = waitForDialog(DialogEnum.ONE_BUTTON_MODE_SMS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        EditText codeField = again.findViewById(R.id.dialog_active_card_cod_edit_text);
+        assertEquals(activity.getString(R.string.eror_code_sms), String.valueOf(codeField.getError()));
+        assertEquals(wrong, codeField.getText().toString());
+        return again;
     }
 
     private static void enterAndOk(InformationDialog dialog, String text) {

@@ -203,13 +203,23 @@ public class ProfileTest extends AppHarness {
         CircularImageView photo = view.findViewById(R.id.fragment_edit_account_add_photo);
         waitRunning("photo shown", () -> ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 250);
 
+        surname.requestFocus();
         surname.setText("Shevchenko");
         click(view.findViewById(R.id.fragment_edit_save_button));
         InformationDialog sms = waitForDialog(Constants.DialogEnum.ONE_BUTTON_MODE_SMS);
         String pin = server.lastSmsCode("+380501112233");
         assertNotNull(pin);
-        ((EditText) sms.findViewById(R.id.dialog_active_card_cod_edit_text)).setText(pin);
+        // A wrong PIN: the dialog comes back with it, marked.
+        String wrong = pin.equals("0000") ? "1111" : "0000";
+        ((EditText) sms.findViewById(R.id.dialog_active_card_cod_edit_text)).setText(wrong);
         click(sms.findViewById(R.id.bt_ok_dialog));
+        waitRunning("PIN asked again", () -> ShadowDialog.getLatestDialog() != sms);
+        InformationDialog again = waitForDialog(Constants.DialogEnum.ONE_BUTTON_MODE_SMS);
+        later(100);
+        EditText pinField = again.findViewById(R.id.dialog_active_card_cod_edit_text);
+        assertEquals(activity.getString(R.string.eror_code_sms), String.valueOf(pinField.getError()));
+        pinField.setText(pin);
+        click(again.findViewById(R.id.bt_ok_dialog));
         InformationDialog success = waitForDialog(Constants.DialogEnum.ONE_BUTTON_MODE);
         assertTrue(dialogTexts(success).contains("Your profile has been saved"));
         assertEquals("Shevchenko", server.user("1001").surname);

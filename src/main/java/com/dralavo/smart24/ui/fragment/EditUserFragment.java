@@ -323,11 +323,11 @@ public class EditUserFragment extends BaseFragment<EditUserView, EditUserPresent
             }
         });
         mDialog.show();
-        // After 50 ms, the code error is applied only if mDialog is not showing at that moment.
+        // After 50 ms, the code error is applied only if mDialog is still showing at that moment.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (mDialog != null && !mDialog.isShowing()) {
+                if (mDialog != null && mDialog.isShowing()) {
                     mDialog.showErrorSmsCode(code);
                 }
             }

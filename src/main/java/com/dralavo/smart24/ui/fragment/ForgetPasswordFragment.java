@@ -245,11 +245,11 @@ public class ForgetPasswordFragment extends BaseFragment<ForgetPasswordView, For
         mDialog.show();
         Handler mHandler = new Handler();
         // After 50 ms the dialog then in mDialog shows the otp_ error, but only if it exists and
-        // is not showing at that moment.
+        // is still showing at that moment.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (mDialog != null && !mDialog.isShowing()) {
+                if (mDialog != null && mDialog.isShowing()) {
                     mDialog.showErrorSmsCode(otp_);
                 }
             }

@@ -278,11 +278,11 @@ public class RegistrationFragment extends BaseFragment<RegistrationView, Registr
         });
         mDialog.show();
 
-        // Runs 50 ms after show. showErrorSmsCode is called with the previous code only if mDialog
-        // is not showing at that moment.
+        // Runs 50 ms after show. showErrorSmsCode marks the previous code if mDialog is still
+        // showing at that moment.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                if (mDialog != null && !mDialog.isShowing()) {
+                if (mDialog != null && mDialog.isShowing()) {
                     mDialog.showErrorSmsCode(person.otp);
                 }
             }

@@ -51,6 +51,9 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>> 
 
     @Override
     public void onDestroyView() {
+        // The focused field loses its focus while its listeners can still reach the bound views.
+        ((ViewGroup) getView()).setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        getView().clearFocus();
         unbinder.unbind();
         presenter.detachView(getRetainInstance());
         super.onDestroyView();
