@@ -1,6 +1,7 @@
 package com.dralavo.smart24.common;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -11,7 +12,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.FileProvider;
@@ -28,6 +28,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -42,14 +43,22 @@ public class Utils {
     }
 
     /**
-     * Dismisses every DialogFragment the manager holds. A null manager (a delayed call after the
-     * fragment was removed) is ignored.
+     * Dismisses the showing dialogs that the screens of the manager hold in their fields (the
+     * screens keep their dialogs there, mostly as mDialog). A null manager (a delayed call after
+     * the fragment was removed) is ignored.
      */
     public static void dismissAllDialogs(FragmentManager fragmentManager) {
         if (fragmentManager == null) return;
         for (Fragment fragment : fragmentManager.getFragments()) {
-            if (fragment instanceof DialogFragment) {
-                ((DialogFragment) fragment).dismissAllowingStateLoss();
+            for (Field field : fragment.getClass().getDeclaredFields()) {
+                if (!Dialog.class.isAssignableFrom(field.getType())) continue;
+                try {
+                    field.setAccessible(true);
+                    Dialog dialog = (Dialog) field.get(fragment);
+                    if (dialog != null && dialog.isShowing()) dialog.dismiss();
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

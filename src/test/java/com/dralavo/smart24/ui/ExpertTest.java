@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -30,6 +31,7 @@ import com.dralavo.smart24.ui.fragment.UtilityFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -40,6 +42,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,21 +64,29 @@ public class ExpertTest extends AppHarness {
         assertNull(chat.getArguments());
         activity.onBackPressed();
 
-        // Stream without the microphone: the permission is asked for, nothing starts.
-        click(home.getView().findViewById(R.id.dialog_expert_type_imageView_stream));
-        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        // What starts is the system's permission prompt, not the call screen.
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        grantMicrophone();
-        click(home.getView().findViewById(R.id.dialog_expert_type_textView_stream));
-        assertStarted(activity, SipCallActivity.class);
-
+        // Call over the internet without the microphone: the chat asks for it, nothing starts.
         click(home.getView().findViewById(R.id.dialog_expert_type_textView_sip));
         chat = waitForScreen(activity, ChatFragment.class);
         assertEquals(2, chat.getArguments().getInt("STREAM_OR_SIP_SCREEN"));
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.RECORD_AUDIO, asked.requestedPermissions[0]);
+        // What starts is the system's permission prompt, not the call screen.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        // The user allows it; Android hands the answer to the activity. No refusal shows, and
+        // the next tap calls.
+        grantMicrophone();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertFalse(texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.permissions_not_granted)));
+        toolbarMenu(chat).performIdentifierAction(R.id.menu_main_toolbar_phone, 0);
+        idle();
         assertStarted(activity, SipCallActivity.class);
         activity.onBackPressed();
+
+        click(home.getView().findViewById(R.id.dialog_expert_type_textView_stream));
+        assertStarted(activity, SipCallActivity.class);
 
         click(home.getView().findViewById(R.id.dialog_expert_type_imageView_call));
         waitForScreen(activity, GetCallBackFragment.class);

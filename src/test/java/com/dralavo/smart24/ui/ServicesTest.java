@@ -26,9 +26,11 @@ import android.widget.TextView;
 
 import com.dralavo.smart24.AppHarness;
 import com.dralavo.smart24.R;
+import com.dralavo.smart24.common.Constants;
 import com.dralavo.smart24.receiver.UpdateReceiver;
 import com.dralavo.smart24.service.InstallApkService;
 import com.dralavo.smart24.ui.activity.HomeActivity;
+import com.dralavo.smart24.ui.dialog.InformationDialog;
 import com.dralavo.smart24.ui.fragment.BuyServiceFragment;
 import com.dralavo.smart24.ui.fragment.ClientServiceFragment;
 import com.dralavo.smart24.ui.fragment.DevelopersFragment;
@@ -122,6 +124,7 @@ public class ServicesTest extends AppHarness {
         Intent browser = waitForStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(server.baseUrl() + "pay?item=11&uid=1001&recurrent=true", browser.getDataString());
+        assertNoSpinner();
     }
 
     @Test
@@ -220,8 +223,17 @@ public class ServicesTest extends AppHarness {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(server.baseUrl() + "pay?item=t2&uid=1002&recurrent=false", browser.getDataString());
 
-        server.addCard("CARD-2002", "t3");
+        // A refused code: the server's message, and no spinner left under it.
         EditText code = buy.getView().findViewById(R.id.fragment_buy_service_code_text);
+        code.requestFocus();
+        code.setText("CARD-9999");
+        click(activate);
+        waitUntil("the refusal", () -> "This activation code is not valid"
+                .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertNoSpinner();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok_dialog));
+
+        server.addCard("CARD-2002", "t3");
         code.setText("CARD-2002");
         assertTrue(activate.isEnabled());
         click(activate);
@@ -478,6 +490,13 @@ public class ServicesTest extends AppHarness {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;
+    }
+
+    private static void assertNoSpinner() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse("a spinner left on screen", dialog.isShowing() && dialog instanceof InformationDialog
+                    && ((InformationDialog) dialog).dialogEnum == Constants.DialogEnum.PROGRESS_MODE);
+        }
     }
 
     private Intent waitForStartedActivity() {

@@ -3,10 +3,12 @@ package com.dralavo.smart24.ui;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dralavo.smart24.AppHarness;
 import com.dralavo.smart24.R;
+import com.dralavo.smart24.manager.PrefManager;
 import com.dralavo.smart24.ui.activity.HomeActivity;
 import com.dralavo.smart24.ui.fragment.AboutProgramFragment;
 import com.dralavo.smart24.ui.fragment.ExpertFragment;
@@ -17,8 +19,10 @@ import com.dralavo.smart24.ui.fragment.ServicesFragment;
 import com.dralavo.smart24.ui.fragment.UtilityFragment;
 import com.dralavo.smart24.ui.fragment.HomeFragment;
 import com.dralavo.smart24.ui.fragment.LoginFragment;
+import com.dralavo.smart24.utils.SettingsApp;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -58,6 +62,18 @@ public class StartTest extends AppHarness {
         TextView phone = activity.findViewById(R.id.sliding_menu_phone_text);
         assertTrue(name.getText().toString().contains("Ivan"));
         assertTrue(phone.getText().toString().contains("380501112233"));
+    }
+
+    @Test
+    public void accountTheServerDoesNotKnowShowsTheAuthorizationErrorAndStopsTheOfferSpinner() {
+        new PrefManager().setUid("9999");
+        SettingsApp.getInstance().setFirstStart(false);
+        HomeActivity activity = launch();
+
+        waitUntil("the error", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(activity.getString(R.string.unauthorized_exception_message)));
+        assertEquals(View.GONE, activity.findViewById(R.id.sliding_menu_progress_view).getVisibility());
     }
 
     @Test

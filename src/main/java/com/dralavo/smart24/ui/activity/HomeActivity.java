@@ -400,6 +400,8 @@ public class HomeActivity extends AppCompatActivity implements HomeActivityView 
      */
     @Override
     public void showError(Throwable exception) {
+        // A failed offer request lands here too: its spinner stops.
+        mStockLoadingView.setVisibility(View.GONE);
         Throwable e = exception;
         // new Throwable(cause) only wraps; the cause says what happened.
         if (e.getClass() == Throwable.class && e.getCause() != null) {
@@ -679,14 +681,15 @@ public class HomeActivity extends AppCompatActivity implements HomeActivityView 
     }
 
     /**
-     * Fragments ask through ActivityCompat.requestPermissions(getActivity(), ...), so the answer
+     * Fragments ask through ActivityCompat.requestPermissions(getActivity(), ..., 0), so the answer
      * lands here; it is passed on to the fragments on screen. Requests a fragment made itself
-     * carry its index in the upper bits and are delivered by super.
+     * carry its index in the upper bits and are delivered by super; other codes (the microphone's
+     * 201) belong to no fragment.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if ((requestCode & 0xffff0000) != 0) return;
+        if (requestCode != 0) return;
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment != null && fragment.isAdded()) {
                 fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
