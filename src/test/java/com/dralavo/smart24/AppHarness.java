@@ -1,7 +1,11 @@
 package com.dralavo.smart24;
 
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -14,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dralavo.smart24.manager.PrefManager;
+import com.dralavo.smart24.service.ChatUpdateService;
 import com.dralavo.smart24.ui.activity.HomeActivity;
 import com.dralavo.smart24.utils.SettingsApp;
 
@@ -71,6 +76,7 @@ public abstract class AppHarness {
         prefManager.setSurname(user.surname);
         prefManager.setTelephone(user.telephone);
         prefManager.setPasswd(user.password);
+        prefManager.setUserPhoto(user.userPhoto);
         SettingsApp.getInstance().setFirstStart(false);
         SettingsApp.getInstance().setTokenServer(server.sessionToken(uid));
     }
@@ -135,6 +141,38 @@ public abstract class AppHarness {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), texts);
         }
+    }
+
+    /** What the push service does: the RECEIVE broadcast to the app's receiver, data as string extras. */
+    protected static void push(String... keyValues) {
+        Application app = RuntimeEnvironment.getApplication();
+        // Only a sender holding c2dm's SEND permission (the push service) reaches the receiver.
+        shadowOf(app).grantPermissions("com.google.android.c2dm.permission.SEND");
+        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        intent.setPackage(app.getPackageName());
+        for (int i = 0; i < keyValues.length; i += 2) {
+            intent.putExtra(keyValues[i], keyValues[i + 1]);
+        }
+        app.sendOrderedBroadcast(intent, null);
+        idle();
+    }
+
+    /** Android starts the service SmartApplication asked for. */
+    protected static void startChatUpdateService() {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (ChatUpdateService.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildService(ChatUpdateService.class, started).create();
+                return;
+            }
+        }
+        throw new AssertionError("SmartApplication started no ChatUpdateService");
+    }
+
+    protected static List<Notification> notifications() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
     }
 
     /** A system provider (media store, downloads) whose rows name a file: every query answers with its path. */

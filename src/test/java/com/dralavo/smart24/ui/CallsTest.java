@@ -163,7 +163,10 @@ public class CallsTest extends AppHarness {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         signIn("1001");
         server.postExpertReply("1001", "<a href=\"https://appr.tc/r/operator_42\" target=\"_blank\">https://appr.tc/r/operator_42</a>");
-        HomeActivity activity = launch();
+        ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        HomeActivity activity = homeScreen.get();
+        startChatUpdateService();
         HomeFragment home = waitForScreen(activity, HomeFragment.class);
         click(home.getView().findViewById(R.id.dialog_expert_type_textView_chat));
         ChatFragment chat = waitForScreen(activity, ChatFragment.class);
@@ -176,6 +179,8 @@ public class CallsTest extends AppHarness {
         assertNotNull("the link opens no video screen", started);
         assertEquals(VideoStreamActivity.class.getName(), started.getComponent().getClassName());
 
+        // Android pauses the screen under the stream.
+        homeScreen.pause();
         ActivityController<VideoStreamActivity> controller = Robolectric.buildActivity(VideoStreamActivity.class, started).setup();
         VideoStreamActivity video = controller.get();
         assertEquals("operator_42", RoomConnection.getActive().getRoomId());
@@ -186,6 +191,12 @@ public class CallsTest extends AppHarness {
         click(video.findViewById(R.id.fragment_chat_send_message_button));
         waitUntil("the message at the server", () -> lastMessage().message.equals("I see you"));
         waitUntil("the message in the stream chat", () -> lastRowText(streamChat).contains("I see you"));
+
+        // The expert's reply during the stream shows in its chat, not as a notification.
+        server.postExpertReply("1001", "Now tap Settings");
+        push("body", "{\"new_message\":true,\"title\":\"Expert\",\"message\":\"Now tap Settings\",\"messages_count\":1}");
+        waitUntil("the reply in the stream chat", () -> lastRowText(streamChat).contains("Now tap Settings"));
+        assertTrue(notifications().isEmpty());
 
         click(video.findViewById(R.id.fragment_chat_imageView_cancel_video_stream));
         assertTrue(video.isFinishing());

@@ -163,33 +163,41 @@ public class ContentTest extends AppHarness {
     @Test
     public void eachHowItWorksTabShowsItsSlidesWithTheDrawerOn() {
         HomeActivity activity = openFromDrawer(R.id.sliding_menu_how_it_work_text, HowItWorkFragment.class);
-        View view = screen(activity).getView();
-        TabLayout tabs = view.findViewById(R.id.fragment_how_it_work_tab_layout);
-        ViewPager pager = view.findViewById(R.id.fragment_how_it_work_pager);
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(android.view.Gravity.START));
-        assertEquals(3, tabs.getTabCount());
 
         Constants.AboutProgramTypeEnum[] types = {Constants.AboutProgramTypeEnum.PC_TYPE,
                 Constants.AboutProgramTypeEnum.MOBILE_TYPE, Constants.AboutProgramTypeEnum.TABLET_TYPE};
         int[] firstSlides = {R.string.reg_and_start_service_pc, R.string.reg_and_start_service_mobile,
                 R.string.reg_and_start_service_tablet};
-        for (int tab = 0; tab < 3; tab++) {
-            click(((ViewGroup) tabs.getChildAt(0)).getChildAt(tab));
-            assertEquals(tab, pager.getCurrentItem());
-            View page = slidesOf(activity, types[tab]);
-            ViewPager slides = page.findViewById(R.id.fragment_about_pager);
-            assertEquals(3, slides.getAdapter().getCount());
-            assertEquals(3, ((ViewGroup) page.findViewById(R.id.fragment_about_indicator)).getChildCount());
-            List<String> shown = texts(slides);
-            assertTrue(shown.toString(), shown.contains(activity.getString(firstSlides[tab])));
+        // Each tab, then back to the first, on two visits.
+        for (int visit = 0; visit < 2; visit++) {
+            View view = screen(activity).getView();
+            TabLayout tabs = view.findViewById(R.id.fragment_how_it_work_tab_layout);
+            ViewPager pager = view.findViewById(R.id.fragment_how_it_work_pager);
+            assertEquals(3, tabs.getTabCount());
+            for (int tab : new int[]{0, 1, 2, 0}) {
+                click(((ViewGroup) tabs.getChildAt(0)).getChildAt(tab));
+                assertEquals(tab, pager.getCurrentItem());
+                View page = slidesOf(activity, types[tab]);
+                ViewPager slides = page.findViewById(R.id.fragment_about_pager);
+                assertEquals(3, slides.getAdapter().getCount());
+                assertEquals(3, ((ViewGroup) page.findViewById(R.id.fragment_about_indicator)).getChildCount());
+                List<String> shown = texts(slides);
+                assertTrue(shown.toString(), shown.contains(activity.getString(firstSlides[tab])));
+            }
+            click(activity.findViewById(R.id.sliding_menu_home_text));
+            waitForScreen(activity, HomeFragment.class);
+            click(activity.findViewById(R.id.sliding_menu_how_it_work_text));
+            waitForScreen(activity, HowItWorkFragment.class);
         }
     }
 
-    /** The view of the how-it-works page showing the slides of this type. */
+    /** The view of the how-it-works page on screen showing the slides of this type. */
     private static View slidesOf(HomeActivity activity, Constants.AboutProgramTypeEnum type) {
         for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof AboutProgramFragment && ((AboutProgramFragment) fragment).typeSlider == type) {
+            if (fragment instanceof AboutProgramFragment && ((AboutProgramFragment) fragment).typeSlider == type
+                    && fragment.getView() != null && fragment.getView().isShown()) {
                 return fragment.getView();
             }
         }

@@ -100,6 +100,8 @@ public class ExpertTest extends AppHarness {
         waitForScreen(activity, HomeFragment.class);
 
         ExpertFragment expert = openExpertScreen(activity);
+        // Nothing to go back from: no back control.
+        assertNull(expert.getView().findViewById(R.id.dialog_expert_type_imageView_back));
         click(expert.getView().findViewById(R.id.dialog_expert_type_textView_chat));
         assertNull(waitForScreen(activity, ChatFragment.class).getArguments());
 

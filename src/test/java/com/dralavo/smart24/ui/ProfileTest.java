@@ -15,6 +15,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dralavo.smart24.AppHarness;
@@ -28,7 +29,6 @@ import com.dralavo.smart24.ui.fragment.NotificationFragment;
 import com.dralavo.smart24.ui.fragment.ProfileFragment;
 import com.dralavo.smart24.ui.fragment.ProgramDetailedFragment;
 import com.dralavo.smart24.ui.fragment.ProgramListFragment;
-import com.github.siyamed.shapeimageview.CircularImageView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -144,6 +145,7 @@ public class ProfileTest extends AppHarness {
         assertTrue(menu.findItem(R.id.menu_main_toolbar_down).isVisible());
         tap(menu, R.id.menu_main_toolbar_down);
         assertEquals("New program", detailTexts(view).get(0));
+        waitRunning("read on the server", () -> server.notifications("1001").get(2).read == 1);
         assertFalse(menu.findItem(R.id.menu_main_toolbar_down).isVisible());
         tap(menu, R.id.menu_main_toolbar_up);
         tap(menu, R.id.menu_main_toolbar_up);
@@ -180,6 +182,9 @@ public class ProfileTest extends AppHarness {
     public void editedSurnameAndGalleryPhotoAreSavedThroughTheSmsPinAndShownInTheDrawer() throws Exception {
         ProfileFragment profile = openProfile("1001");
         HomeActivity activity = (HomeActivity) profile.getActivity();
+        // The user's photo (64 pixels wide, served over https) shows in the drawer and the profile.
+        waitForPhoto(activity.findViewById(R.id.sliding_menu_user_image), 64);
+        waitForPhoto(profile.getView().findViewById(R.id.fragment_profile_add_photo), 64);
         click(profile.getView().findViewById(R.id.fragment_profile_add_photo));
         EditUserFragment edit = waitForScreen(activity, EditUserFragment.class);
         View view = edit.getView();
@@ -189,27 +194,15 @@ public class ProfileTest extends AppHarness {
         assertEquals("Ivan", name.getText().toString());
         assertEquals("Petrenko", surname.getText().toString());
         assertEquals("+380501112233", phone.getText().toString());
+        waitForPhoto(view.findViewById(R.id.fragment_edit_account_add_photo), 64);
 
-        // A photo from the gallery.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        ShadowContentResolver.registerProviderInternal("media", new FileRowProvider(galleryPhoto().getAbsolutePath()));
-        click(view.findViewById(R.id.fragment_edit_account_add_photo));
-        InformationDialog chooser = waitForDialog(Constants.DialogEnum.GET_PHOTO_MODE);
-        click(chooser.findViewById(R.id.cv_dialog_load_foto));
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://com.android.providers.media.documents/document/image%3A42")));
-        CircularImageView photo = view.findViewById(R.id.fragment_edit_account_add_photo);
-        waitRunning("photo shown", () -> ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 250);
-
+        // A new surname without a new photo, through a wrong PIN, then the right one.
         surname.requestFocus();
         surname.setText("Shevchenko");
         click(view.findViewById(R.id.fragment_edit_save_button));
         InformationDialog sms = waitForDialog(Constants.DialogEnum.ONE_BUTTON_MODE_SMS);
         String pin = server.lastSmsCode("+380501112233");
         assertNotNull(pin);
-        // A wrong PIN: the dialog comes back with it, marked.
         String wrong = pin.equals("0000") ? "1111" : "0000";
         ((EditText) sms.findViewById(R.id.dialog_active_card_cod_edit_text)).setText(wrong);
         click(sms.findViewById(R.id.bt_ok_dialog));
@@ -223,12 +216,37 @@ public class ProfileTest extends AppHarness {
         InformationDialog success = waitForDialog(Constants.DialogEnum.ONE_BUTTON_MODE);
         assertTrue(dialogTexts(success).contains("Your profile has been saved"));
         assertEquals("Shevchenko", server.user("1001").surname);
-        assertTrue(server.user("1001").userPhoto.startsWith(server.baseUrl() + "photo/"));
+        // The photo kept is the user's, not the placeholder shown while it loads.
+        assertEquals(64, ImageIO.read(new URL(server.user("1001").userPhoto)).getWidth());
 
+        // Back on the profile: the saved surname, and the drawer.
         click(success.findViewById(R.id.bt_ok_dialog));
         TextView drawerName = activity.findViewById(R.id.sliding_menu_name_text);
         waitRunning("drawer refreshed", () -> drawerName.getText().toString().equals("Ivan Shevchenko"));
-        waitForScreen(activity, ProfileFragment.class);
+        profile = waitForScreen(activity, ProfileFragment.class);
+        ProfileFragment shown = profile;
+        waitRunning("profile refreshed", () -> texts(shown.getView()).contains("Shevchenko"));
+
+        // A photo from the gallery.
+        click(profile.getView().findViewById(R.id.fragment_profile_add_photo));
+        view = waitForScreen(activity, EditUserFragment.class).getView();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowContentResolver.registerProviderInternal("media", new FileRowProvider(galleryPhoto().getAbsolutePath()));
+        click(view.findViewById(R.id.fragment_edit_account_add_photo));
+        InformationDialog chooser = waitForDialog(Constants.DialogEnum.GET_PHOTO_MODE);
+        click(chooser.findViewById(R.id.cv_dialog_load_foto));
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.providers.media.documents/document/image%3A42")));
+        waitForPhoto(view.findViewById(R.id.fragment_edit_account_add_photo), 250);
+        click(view.findViewById(R.id.fragment_edit_save_button));
+        InformationDialog pinDialog = waitForDialog(Constants.DialogEnum.ONE_BUTTON_MODE_SMS);
+        ((EditText) pinDialog.findViewById(R.id.dialog_active_card_cod_edit_text)).setText(server.lastSmsCode("+380501112233"));
+        click(pinDialog.findViewById(R.id.bt_ok_dialog));
+        click(waitForDialog(Constants.DialogEnum.ONE_BUTTON_MODE).findViewById(R.id.bt_ok_dialog));
+        assertTrue(server.user("1001").userPhoto.startsWith(server.photoBaseUrl() + "photo/"));
+        waitForPhoto(activity.findViewById(R.id.sliding_menu_user_image), 250);
     }
 
     @Test
@@ -328,6 +346,11 @@ public class ProfileTest extends AppHarness {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 305, y, 0));
         later(400);
+    }
+
+    private static void waitForPhoto(ImageView view, int width) {
+        waitRunning("a photo " + width + " wide", () -> view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == width);
     }
 
     private static File galleryPhoto() throws Exception {

@@ -2,7 +2,6 @@ package com.dralavo.smart24.ui;
 
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.dralavo.smart24.AppHarness;
 import com.dralavo.smart24.R;
-import com.dralavo.smart24.service.ChatUpdateService;
 import com.dralavo.smart24.ui.activity.HomeActivity;
 import com.dralavo.smart24.ui.fragment.ChatFragment;
 import com.dralavo.smart24.ui.fragment.HomeFragment;
@@ -19,7 +17,6 @@ import com.dralavo.smart24.utils.SettingsApp;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -107,36 +104,6 @@ public class PushTest extends AppHarness {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** What the push service does: the RECEIVE broadcast to the app's receiver, data as string extras. */
-    private void push(String... keyValues) {
-        // Only a sender holding c2dm's SEND permission (the push service) reaches the receiver.
-        shadowOf(mApp).grantPermissions("com.google.android.c2dm.permission.SEND");
-        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
-        intent.setPackage(mApp.getPackageName());
-        for (int i = 0; i < keyValues.length; i += 2) {
-            intent.putExtra(keyValues[i], keyValues[i + 1]);
-        }
-        mApp.sendOrderedBroadcast(intent, null);
-        idle();
-    }
-
-    /** Android starts the service SmartApplication asked for. */
-    private void startChatUpdateService() {
-        Intent started;
-        while ((started = shadowOf(mApp).getNextStartedService()) != null) {
-            if (ChatUpdateService.class.getName().equals(started.getComponent().getClassName())) {
-                Robolectric.buildService(ChatUpdateService.class, started).create();
-                return;
-            }
-        }
-        throw new AssertionError("SmartApplication started no ChatUpdateService");
-    }
-
-    private List<Notification> notifications() {
-        NotificationManager manager = (NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE);
-        return shadowOf(manager).getAllNotifications();
-    }
 
     private Notification theNotification() {
         List<Notification> all = notifications();

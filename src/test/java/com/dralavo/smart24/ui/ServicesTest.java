@@ -59,6 +59,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -270,7 +271,7 @@ public class ServicesTest extends AppHarness {
         List<String> urls = new ArrayList<>();
         Cursor cursor = downloads.query(new DownloadManager.Query());
         while (cursor.moveToNext()) urls.add(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI)));
-        assertTrue(urls.toString(), urls.contains(server.baseUrl() + "files/example-cleaner.apk"));
+        assertTrue(urls.toString(), urls.contains(server.baseUrl() + "files/org.example.cleaner.apk"));
         assertTrue(urls.toString(), urls.contains("https://play.google.com/store/apps/details?id=org.example.antivirus"));
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         idle();
@@ -363,8 +364,8 @@ public class ServicesTest extends AppHarness {
         Cursor cursor = downloads.query(new DownloadManager.Query());
         assertTrue(cursor.moveToFirst());
         long id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
-        assertEquals(server.baseUrl() + "files/example-cleaner.apk", cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI)));
-        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "example-cleaner.apk");
+        assertEquals(server.baseUrl() + "files/org.example.cleaner.apk", cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI)));
+        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "org.example.cleaner.apk");
         apk.getParentFile().mkdirs();
         new FileOutputStream(apk).close();
         shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
@@ -378,31 +379,29 @@ public class ServicesTest extends AppHarness {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
         assertEquals("com.dralavo.smart24.provider", install.getData().getAuthority());
-        assertTrue(install.getData().getPath().endsWith("/example-cleaner.apk"));
+        assertTrue(install.getData().getPath().endsWith("/org.example.cleaner.apk"));
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertNull("the installer opens once", shadowOf(mApp).getNextStartedActivity());
+
+        // Installed: the downloaded file, named after the package, is removed.
+        deliverPackageBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.cleaner")));
+        assertFalse(apk.exists());
     }
 
     @Test
     public void packageBroadcastsAndTheInstallService() throws Exception {
         phoneStorage();
-        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "org.example.cleaner.apk");
-        apk.getParentFile().mkdirs();
-        new FileOutputStream(apk).close();
-
-        deliverPackageBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.cleaner")));
-        assertFalse(apk.exists());
-
         deliverPackageBroadcast(new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:" + mApp.getPackageName())));
         assertTrue(shadowOf(mApp).getBroadcastIntents().stream()
                 .anyMatch(i -> UpdateReceiver.ACTION_UPDATE_APP.equals(i.getAction())));
 
-        Intent start = new Intent(mApp, InstallApkService.class).putExtra("filename", "example-cleaner.apk");
+        Intent start = new Intent(mApp, InstallApkService.class).putExtra("filename", "org.example.cleaner.apk");
         Robolectric.buildIntentService(InstallApkService.class, start).create().startCommand(0, 1);
         Intent install = waitForStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.dralavo.smart24.provider", install.getData().getAuthority());
-        assertTrue(install.getData().getPath().endsWith("/DCIM/example-cleaner.apk"));
+        assertTrue(install.getData().getPath().endsWith("/DCIM/org.example.cleaner.apk"));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -54,6 +54,7 @@ import com.dralavo.smart24.model.api.Catalog;
 import com.dralavo.smart24.model.api.PersonResponse;
 import com.dralavo.smart24.model.api.Service;
 import com.dralavo.smart24.ui.dialog.InformationDialog;
+import com.dralavo.smart24.ui.fragment.ProfileFragment;
 import com.dralavo.smart24.ui.presenter.HomeActivityPresenter;
 import com.dralavo.smart24.ui.presenter.view.HomeActivityView;
 import com.dralavo.smart24.utils.SettingsApp;
@@ -360,6 +361,7 @@ public class HomeActivity extends AppCompatActivity implements HomeActivityView 
     @Override
     public void refreshUserData(PersonResponse personResponse) {
         if (personResponse == null) return;
+        String shown = userDataShown();
         mPrefManager.setName(personResponse.getName());
         mPrefManager.setSurname(personResponse.getSurname());
         mPrefManager.setEmail(personResponse.getEmail());
@@ -370,6 +372,17 @@ public class HomeActivity extends AppCompatActivity implements HomeActivityView 
             mPrefManager.setUserPhoto(personResponse.getUser_photo());
         }
         refreshDrawer();
+        // The profile shows what PrefManager held when its view was made (an edit saved just
+        // before it): when that changed, its view is made again.
+        Fragment screen = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (screen instanceof ProfileFragment && screen.isResumed() && !shown.equals(userDataShown())) {
+            getSupportFragmentManager().beginTransaction().detach(screen).attach(screen).commit();
+        }
+    }
+
+    private String userDataShown() {
+        return mPrefManager.getName() + "\n" + mPrefManager.getSurname() + "\n"
+                + mPrefManager.getTelephone() + "\n" + mPrefManager.getUserPhoto();
     }
 
     @Override

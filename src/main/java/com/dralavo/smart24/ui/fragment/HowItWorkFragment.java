@@ -90,6 +90,8 @@ public class HowItWorkFragment extends BaseFragment<HowItWorkView, HowItWorkPres
 
         // Uses the activity's fragment manager, not a child fragment manager, for the pages.
         HowItWorkAdapter adapter = new HowItWorkAdapter(getActivity().getSupportFragmentManager(), COUNT_TAB);
+        // Every tab's page is kept: a page made again from its saved state has slides without data.
+        mViewPager.setOffscreenPageLimit(COUNT_TAB - 1);
         mViewPager.setAdapter(adapter);
 
         // Swiping the pager moves the tab selection. Tab selection events then go to this

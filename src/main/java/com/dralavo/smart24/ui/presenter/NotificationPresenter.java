@@ -1,5 +1,7 @@
 package com.dralavo.smart24.ui.presenter;
 
+import android.util.Log;
+
 import com.dralavo.smart24.model.api.Notification;
 import com.dralavo.smart24.net.ApiManager;
 import com.dralavo.smart24.ui.presenter.base_presenter.BasePresenter;
@@ -20,7 +22,17 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
         super(mApiManager, mBus);
     }
 
+    /**
+     * The read state of each read notification reaches the server, as a tapped row's does.
+     */
     public void refreshNotificationsInDatabase(List<Notification> notifications) {
+        for (Notification notification : notifications) {
+            if (notification.isRead()) {
+                getApiManager().readNotification(notification.getId())
+                        .subscribe(response -> {
+                        }, throwable -> Log.d("LOG_ERROR_NOTIFICATIO", "Throwable " + throwable));
+            }
+        }
     }
 
 

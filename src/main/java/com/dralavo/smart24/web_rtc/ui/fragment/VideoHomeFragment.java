@@ -1,5 +1,9 @@
 package com.dralavo.smart24.web_rtc.ui.fragment;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -26,6 +30,7 @@ import com.dralavo.smart24.manager.PrefManager;
 import com.dralavo.smart24.model.api.Message;
 import com.dralavo.smart24.model.api.MessageResponse;
 import com.dralavo.smart24.ui.adapter.StreamChatAdapter;
+import com.dralavo.smart24.ui.fragment.ChatFragment;
 import com.dralavo.smart24.web_rtc.ui.fragment.presenter.VideoChatPresenter;
 import com.dralavo.smart24.web_rtc.ui.fragment.view.VideoChatMvpView;
 
@@ -66,6 +71,7 @@ public class VideoHomeFragment extends Fragment implements VideoChatMvpView, OnC
      * then.
      */
     private MessageResponse mResponse;
+    private BroadcastReceiver mNotificationReceiver;
 
     @Nullable
     @Override
@@ -92,6 +98,31 @@ public class VideoHomeFragment extends Fragment implements VideoChatMvpView, OnC
         showRefresh(true);
         mPresenter.loadMessages();
         return view;
+    }
+
+    /**
+     * As on ChatFragment: while the stream is on screen, a new message reloads its chat, and the
+     * ordered broadcast stops before the receiver that would post it as a notification.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        mNotificationReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                mPresenter.loadMessages();
+                abortBroadcast();
+            }
+        };
+        IntentFilter filter = new IntentFilter(ChatFragment.ACTION_SHOW_NOTIFICATION_RECEIVER);
+        filter.setPriority(1);
+        getActivity().registerReceiver(mNotificationReceiver, filter);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        getActivity().unregisterReceiver(mNotificationReceiver);
     }
 
     /**
