@@ -27,8 +27,8 @@ public class SmartApplication extends Application {
 
 
         // Runs once per process when the class loads, before onCreate. Each load is caught on its
-        // own so a missing library never stops startup; isSIP ends true if any of the three loads
-        // succeeds.
+        // own so a missing library never stops startup; isSIP ends true only if pjsua2, the SIP
+        // library itself, loads.
         try {
             System.loadLibrary("pjsua2");
             Log.d("SipServer", "Library loaded");
@@ -42,15 +42,13 @@ public class SmartApplication extends Application {
         try {
             System.loadLibrary("openh264");
             Log.d("SipServer", "OpenH264 loaded");
-            isSIP = true;
         } catch (Error e) {
             e.printStackTrace();
             Log.d("SipServer", "Error while loading OpenH264 native library", e);
         }
         try {
-            System.loadLibrary("libjingle_peerconnection_so");
+            System.loadLibrary("jingle_peerconnection_so");
             Log.d("SipServer", "OpenH264 loaded");
-            isSIP = true;
         } catch (Error e) {
             e.printStackTrace();
             Log.d("SipServer", "Error while loading OpenH264 native library", e);

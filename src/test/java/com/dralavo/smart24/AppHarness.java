@@ -58,6 +58,8 @@ public abstract class AppHarness {
         settings.set(null, new SettingsApp());
         // Android creates the providers of the manifest at start; Picasso.get() needs its own.
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // Android grants the app its own signature permission at install.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ChatUpdateService.PERMISSION_CHAT_NOTIFICATION);
         String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.base_url);
         server = StubServer.start(Uri.parse(baseUrl).getPort());
     }

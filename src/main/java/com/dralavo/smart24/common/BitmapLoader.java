@@ -11,7 +11,7 @@ import java.io.InputStream;
 public class BitmapLoader {
     /**
      * Returns null if the URI cannot be opened. The URI is opened twice because the bounds pass
-     * consumes the first stream.
+     * consumes the first stream; each pass closes its stream.
      */
     public static Bitmap getDecodeBitmap(Context context,Uri uri){
         Bitmap bitmap = null;
@@ -31,13 +31,16 @@ public class BitmapLoader {
 
         options.inSampleSize = sampleSize;
 
-        return BitmapFactory.decodeStream(inputStream, null, options);
+        Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+        Utils.silentClose(inputStream);
+        return bitmap;
     }
 
     private static int getSampleSizeFromInputStream(InputStream inputStream, int reqWidth, int reqHight) {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(inputStream, null, options);
+        Utils.silentClose(inputStream);
         return calculateInSampleSize(options, reqWidth, reqHight);
     }
 

@@ -46,6 +46,7 @@ public class FileDownloadManager {
         q.setFilterById(ID);
 	    Cursor c = downloadManager.query(q);
 	    boolean isDownloadSuccess = (c.getCount() > 0) ;
+	    c.close();
 	    registerInstallReceiver(context, isDownloadSuccess);
 		return isDownloadSuccess;
 	}

@@ -51,8 +51,8 @@ public class NotificationApp {
 
     private static void playSound() {
         mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        final int originalVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
-        mAudioManager.setStreamVolume(AudioManager.STREAM_ALARM, originalVolume, 0);
+        final int originalVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_ALARM);
+        mAudioManager.setStreamVolume(AudioManager.STREAM_ALARM, mAudioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION), 0);
         mMediaPlayer = new MediaPlayer();
 
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
@@ -76,6 +76,7 @@ public class NotificationApp {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     mAudioManager.setStreamVolume(AudioManager.STREAM_ALARM, originalVolume, 0);
+                    mp.release();
                 }
             });
         }

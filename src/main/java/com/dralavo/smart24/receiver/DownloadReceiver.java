@@ -53,7 +53,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                     mUtils.installApplicationString(context, pathApk);
                 } catch (Exception e) {
                     Log.d("TAG_APPS", "ERROR" + e.getMessage());
-                    context.startActivity(new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS));
+                    context.startActivity(new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
             }
 

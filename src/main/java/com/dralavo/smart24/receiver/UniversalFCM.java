@@ -201,6 +201,8 @@ public class UniversalFCM extends BroadcastReceiver {
         Intent resultIntent;
         try {
             resultIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.ntg.master_element5"));
+            // Without a store app nothing opens the market link, and the web page is used instead.
+            if (resultIntent.resolveActivity(context.getPackageManager()) == null) throw new ActivityNotFoundException();
         } catch (ActivityNotFoundException anfe) {
             resultIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.ntg.master_element5"));
         }

@@ -50,6 +50,8 @@ public class ChatUpdateService extends Service {
     private Dialog mCurrentDialog;
     public String currentDate;
     public static int IS_VIDEO = 0;
+    /** Held by this app alone (signature level), so no other app can make the service notify. */
+    public static final String PERMISSION_CHAT_NOTIFICATION = "com.dralavo.smart24.permission.CHAT_NOTIFICATION";
 
     @Override
     public void onCreate() {
@@ -80,9 +82,9 @@ public class ChatUpdateService extends Service {
             }
         };
         IntentFilter intentFilter = new IntentFilter("com.dralavo.smart24.ui.fragment.ChatFragment.ABORT_NOTIFICATION");
-        registerReceiver(mNotificationReceiver, intentFilter);
+        registerReceiver(mNotificationReceiver, intentFilter, PERMISSION_CHAT_NOTIFICATION, null);
         IntentFilter intentFilter2 = new IntentFilter("com.dralavo.smart24.ui.fragment.ChatFragment.ABORT_SECOND_NOTIFICATION");
-        registerReceiver(mNotificationSecondReceiver, intentFilter2);
+        registerReceiver(mNotificationSecondReceiver, intentFilter2, PERMISSION_CHAT_NOTIFICATION, null);
 
         Log.i("TAG_FCM", "BroadcastReceiver: onCreate");
     }

@@ -17,6 +17,7 @@ import android.support.v4.content.FileProvider;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
+import com.dralavo.smart24.common.Utils;
 import com.dralavo.smart24.ui.fragment.ChatFragment;
 
 import java.io.ByteArrayOutputStream;
@@ -62,7 +63,7 @@ public class FileUtils {
                 photoURI = FileUtils.getOutputMediaFileUri();
             }
         } catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
         }
         return photoURI;
     }
@@ -112,8 +113,8 @@ public class FileUtils {
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     rotate = 90;
-                    width = bmp.getWidth();
-                    height = bmp.getHeight();
+                    width = bmp.getHeight();
+                    height = bmp.getWidth();
                     break;
 
                 case ExifInterface.ORIENTATION_ROTATE_180:
@@ -122,8 +123,8 @@ public class FileUtils {
 
                 case ExifInterface.ORIENTATION_ROTATE_270:
                     rotate = 270;
-                    // For 270 the sides are swapped, so the stored size describes the image as it
-                    // is displayed.
+                    // For 90 and 270 the sides are swapped, so the stored size describes the image
+                    // as it is displayed.
                     height = bmp.getWidth();
                     width = bmp.getHeight();
                     break;
@@ -189,6 +190,7 @@ public class FileUtils {
                     if (cursor.moveToFirst()) {
                         filePath = cursor.getString(cursor.getColumnIndex(column[0]));
                     }
+                    cursor.close();
 
                     return filePath;
                 } catch (Exception ex) {
@@ -207,7 +209,9 @@ public class FileUtils {
                 int column_index = cursor
                         .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 cursor.moveToFirst();
-                return cursor.getString(column_index);
+                String path = cursor.getString(column_index);
+                cursor.close();
+                return path;
             } else
                 return null;
         }
@@ -225,7 +229,7 @@ public class FileUtils {
     }
 
     /**
-     * функция для сохранения изображения в файл
+     * функция для сохранения изображения в файл. Returns null if the file could not be written.
      */
     public static File saveFileFromBitmapinCach(Context context, Bitmap bmp) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -240,16 +244,20 @@ public class FileUtils {
             f = FileUtils.getNewFile();
         }
 
+        FileOutputStream fo = null;
         try {
             // createTempFile has already created the file, so in that case this call does nothing.
             f.createNewFile();
-            FileOutputStream fo = new FileOutputStream(f);
+            fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());
             fo.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            f = null;
         } catch (IOException e) {
             e.printStackTrace();
+            Utils.silentClose(fo);
+            f = null;
         }
 
         return f;

@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Vibrator;
 import android.support.v7.widget.RecyclerView;
 
@@ -47,14 +48,23 @@ public class PushTest extends AppHarness {
     @Test
     public void plainPromoAndUpdatePushesPostTheirNotifications() {
         SettingsApp.getInstance().setVersionApp(46);
+        AudioManager audio = (AudioManager) mApp.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, 2, 0);
+        audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 5, 0);
 
         push("body", "Your tariff was prolonged");
         Notification plain = theNotification();
         assertEquals("Your tariff was prolonged", text(plain));
         assertEquals(mApp.getString(R.string.app_name), title(plain));
         // With the notification: the alarm sound plays and the phone vibrates.
-        assertEquals(ShadowMediaPlayer.State.STARTED, mPlayers.get(mPlayers.size() - 1).getState());
+        ShadowMediaPlayer player = mPlayers.get(mPlayers.size() - 1);
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_ALARM));
         assertTrue(shadowOf((Vibrator) mApp.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        // Once the sound has played, the alarm volume is back and the player is released.
+        player.invokeCompletionListener();
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_ALARM));
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
 
         push("link_special", "example.org/sale", "titleLink", "Sale -50%");
         Notification promo = theNotification();
@@ -65,7 +75,8 @@ public class PushTest extends AppHarness {
         Notification update = theNotification();
         assertEquals(mApp.getString(R.string.make_update_app), text(update));
         assertEquals(Intent.ACTION_VIEW, target(update).getAction());
-        assertTrue(target(update).getDataString(), target(update).getDataString().startsWith("market://details?id="));
+        // This device has no store app: the store's web page opens.
+        assertTrue(target(update).getDataString(), target(update).getDataString().startsWith("https://play.google.com/store/apps/details?id="));
     }
 
     @Test

@@ -30,8 +30,8 @@ public class SipHelper implements CallBackSipInfo {
     private String accId = "";
     private boolean isMakeCall = false;
     /**
-     * -1 means no call has been reported yet. Every incoming, outgoing and state callback
-     * overwrites it.
+     * -1 means no call is active: none has been reported yet, or the last one was disconnected.
+     * Every incoming, outgoing and state callback overwrites it.
      */
     private int callID = -1;
 
@@ -62,13 +62,13 @@ public class SipHelper implements CallBackSipInfo {
     }
 
     /**
-     * Registers this object for service broadcasts before adding the account, so registration
-     * events for the new account reach onRegistration.
+     * Registers this object for service broadcasts (in place of an earlier registration) before
+     * adding the account, so registration events for the new account reach onRegistration once.
      */
     public void registerUser(Context context){
         this.context = context;
 
-        receiverSip = null;
+        unbindServiceSipClient(context);
         SipAccountData data = new SipAccountData();
 
         data.setUsername("5003");
@@ -144,7 +144,7 @@ public class SipHelper implements CallBackSipInfo {
         this.context = context;
         boolean result = false;
         // Without an account id nothing is sent and false is returned. callID is -1 here if no
-        // callback has arrived yet.
+        // call is active.
         if(!accId.isEmpty()) {
             SipServiceCommand.acceptIncomingCall(context, accId, callID);
             result = true;
@@ -228,7 +228,8 @@ public class SipHelper implements CallBackSipInfo {
         }else if(callStateCode.equals(pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED)){
 
             // A disconnect tells the listener both that the user is unregistered and that the call
-            // ended, in that order.
+            // ended, in that order. The ended call no longer counts as active.
+            this.callID = -1;
             if(listener != null){
                 listener.userUnRegister();
                 listener.disconnectCall();
