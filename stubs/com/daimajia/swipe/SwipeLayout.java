@@ -93,6 +93,10 @@ public class SwipeLayout extends FrameLayout {
         mSwipeListeners.add(listener);
     }
 
+    public void removeAllSwipeListener() {
+        mSwipeListeners.clear();
+    }
+
     public Status getOpenStatus() {
         if (mDragging || mAnimator != null) {
             return Status.Middle;

@@ -49,9 +49,14 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppHarness {
 
     protected StubServer server;
+    /** What would end the app on a device: exceptions that reach the top of the main thread. */
+    private final List<Throwable> mCrashes = new ArrayList<>();
+    private Thread.UncaughtExceptionHandler mDefaultHandler;
 
     @Before
     public void startServer() throws Exception {
+        mDefaultHandler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> mCrashes.add(e));
         // The app keeps its settings in a process-wide singleton; each test is a new install.
         Field settings = SettingsApp.class.getDeclaredField("ourInstance");
         settings.setAccessible(true);
@@ -67,6 +72,8 @@ public abstract class AppHarness {
     @After
     public void stopServer() {
         server.stop();
+        Thread.currentThread().setUncaughtExceptionHandler(mDefaultHandler);
+        if (!mCrashes.isEmpty()) throw new AssertionError("the app crashed", mCrashes.get(0));
     }
 
     /** Leaves the app as a signed-in user of the seed would: past the intro, with a session. */

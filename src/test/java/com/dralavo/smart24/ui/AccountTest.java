@@ -140,6 +140,11 @@ public class AccountTest extends AppHarness {
         SocialSignInStandIn.setAccount(SocialNetwork.GOOGLE_PLUS, "g-new", "Petro Shevchenko", "");
         HomeActivity activity = openSignIn();
         click(screen(activity).getView().findViewById(R.id.fragment_login_google_image_view));
+        // Cancel closes the phone dialog; the user taps Google again.
+        InformationDialog phone = waitForDialog(DialogEnum.ONE_BUTTON_MODE_PHONE_SOCIAL);
+        click(phone.findViewById(R.id.bt_cancel_dialog));
+        assertFalse(phone.isShowing());
+        click(screen(activity).getView().findViewById(R.id.fragment_login_google_image_view));
 
         enterAndOk(waitForDialog(DialogEnum.ONE_BUTTON_MODE_PHONE_SOCIAL), NEW_PHONE);
         enterAndOk(waitForDialog(DialogEnum.ONE_BUTTON_MODE_SMS_SOCIAL), server.lastSmsCode(NEW_PHONE));

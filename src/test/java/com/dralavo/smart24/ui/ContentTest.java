@@ -147,7 +147,7 @@ public class ContentTest extends AppHarness {
         assertEquals(Constants.FULL_DATE_FORMAT.format(1714521600L * 1000L),
                 ((TextView) view.findViewById(R.id.fragment_news_detailed_date_text)).getText().toString());
         WebView body = view.findViewById(R.id.fragment_news_detailed_description_web_view);
-        assertTrue(shadowOf(body).getLastLoadData().data.contains("use a screen lock"));
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("use a screen lock"));
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().findItem(R.id.menu_main_toolbar_share).isVisible());

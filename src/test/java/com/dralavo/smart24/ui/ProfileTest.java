@@ -100,15 +100,16 @@ public class ProfileTest extends AppHarness {
         TextView header = view.findViewById(R.id.fragment_profile_header_services_text);
         waitRunning("no services text", () -> header.getText().toString().equals("You have no active services"));
 
-        // An empty code is refused by the dialog itself.
+        // An empty code is refused by the dialog itself, which stays open to show why.
         InformationDialog dialog = openActivationDialog(view);
         click(dialog.findViewById(R.id.bt_ok_dialog));
         EditText code = dialog.findViewById(R.id.dialog_active_card_cod_edit_text);
         assertEquals("Enter the code", String.valueOf(code.getError()));
+        assertTrue(dialog.isShowing());
 
         // A made-up code: the server's message.
-        dialog = openActivationDialog(view);
-        ((EditText) dialog.findViewById(R.id.dialog_active_card_cod_edit_text)).setText("1234-5678");
+        code.requestFocus();
+        code.setText("1234-5678");
         click(dialog.findViewById(R.id.bt_ok_dialog));
         InformationDialog refused = waitForDialog(Constants.DialogEnum.ONE_BUTTON_MODE);
         assertTrue(dialogTexts(refused).toString(), dialogTexts(refused).contains("This activation code is not valid"));

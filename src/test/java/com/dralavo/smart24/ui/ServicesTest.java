@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.dralavo.smart24.AppHarness;
 import com.dralavo.smart24.R;
 import com.dralavo.smart24.common.Constants;
+import com.dralavo.smart24.receiver.DownloadReceiver;
 import com.dralavo.smart24.receiver.UpdateReceiver;
 import com.dralavo.smart24.service.InstallApkService;
 import com.dralavo.smart24.ui.activity.HomeActivity;
@@ -196,6 +197,58 @@ public class ServicesTest extends AppHarness {
     }
 
     @Test
+    public void leavingTheCatalogOrMyServicesJustAsTheirListArrivesIsSafe() {
+        signIn("1001");
+        HomeActivity activity = launch();
+        waitForScreen(activity, HomeFragment.class);
+        ServicesFragment catalog = openCatalog(activity);
+        RecyclerView list = catalog.getView().findViewById(R.id.fragment_services_content_view);
+        // The answer is in; the list would show 500 ms later, but the user has gone.
+        waitUntil("the catalog", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        activity.onBackPressed();
+        settle();
+        waitForScreen(activity, HomeFragment.class);
+
+        ClientServiceFragment mine = openMyServices(activity);
+        activity.onBackPressed();
+        catalog = waitForScreen(activity, ServicesFragment.class);
+        RecyclerView again = catalog.getView().findViewById(R.id.fragment_services_content_view);
+        waitForRows(again, 2);
+        click(row(again, 0).findViewById(R.id.view_allservice_foreground_layout));
+        mine = waitForScreen(activity, ClientServiceFragment.class);
+        CheckBox box = mine.getView().findViewById(R.id.fragment_client_service_auto_checkbox);
+        waitUntil("my services", box::isEnabled);
+        activity.onBackPressed();
+        settle();
+        waitForScreen(activity, ServicesFragment.class);
+    }
+
+    @Test
+    public void withTheServerDownTheCatalogStopsItsSpinnerAndALateRenewalFailureIsDropped() throws Exception {
+        signIn("1001");
+        HomeActivity activity = launch();
+        waitForScreen(activity, HomeFragment.class);
+        ClientServiceFragment mine = openMyServices(activity);
+        CheckBox box = mine.getView().findViewById(R.id.fragment_client_service_auto_checkbox);
+        server.stop();
+        // The user ticks auto-renewal and leaves before the failure arrives.
+        box.performClick();
+        activity.onBackPressed();
+        waitForScreen(activity, ServicesFragment.class);
+        // The failure reaches a screen that is gone (AppHarness fails the test on a crash).
+        Thread.sleep(500);
+        idle();
+
+        // The catalog opened anew while the server is away: the error, then no spinner.
+        click(activity.findViewById(R.id.sliding_menu_home_text));
+        waitForScreen(activity, HomeFragment.class);
+        ServicesFragment catalog = openCatalog(activity);
+        waitUntil("the error", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        settle();
+        assertEquals(View.GONE, catalog.getView().findViewById(R.id.loadingView).getVisibility());
+    }
+
+    @Test
     public void newUserBuysOrActivatesATariff() {
         signIn("1002");
         HomeActivity activity = launch();
@@ -273,6 +326,13 @@ public class ServicesTest extends AppHarness {
         while (cursor.moveToNext()) urls.add(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI)));
         assertTrue(urls.toString(), urls.contains(server.baseUrl() + "files/org.example.cleaner.apk"));
         assertTrue(urls.toString(), urls.contains("https://play.google.com/store/apps/details?id=org.example.antivirus"));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        idle();
+        // A second setup: one receiver still listens for the completed downloads.
+        click(setup);
+        assertEquals(4, shadowOf(downloads).getRequestCount());
+        assertEquals(1, shadowOf(mApp).getRegisteredReceivers().stream()
+                .filter(receiver -> receiver.broadcastReceiver instanceof DownloadReceiver).count());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         idle();
 
@@ -359,6 +419,11 @@ public class ServicesTest extends AppHarness {
         assertTrue(dialog.isShowing());
         assertEquals(mApp.getString(R.string.for_android, "Example Cleaner"),
                 String.valueOf(shadowOf((AlertDialog) dialog).getMessage()));
+        // The user closes the notice and taps download again.
+        click(dialog.findViewById(R.id.bt_ok_dialog));
+        click(detail.getView().findViewById(R.id.fragment_detailed_download_button));
+        assertEquals(2, shadowOf(downloads).getRequestCount());
+        dialog = ShadowDialog.getLatestDialog();
 
         // The download manager finishes: the file is in place and the system announces it.
         Cursor cursor = downloads.query(new DownloadManager.Query());

@@ -185,9 +185,10 @@ public class InformationDialog extends BaseDialog {
                 }
                 break;
             case R.id.bt_cancel_dialog:
-                // Only the SMS mode reports CANCEL. It must dismiss explicitly because cancel() is
-                // ignored in this mode. Other modes fall through to cancel().
-                if (dialogEnum == DialogEnum.ONE_BUTTON_MODE_SMS) {
+                // The modes whose cancel() is ignored (SMS, social and request) report CANCEL and
+                // must dismiss explicitly. Other modes fall through to cancel().
+                if (dialogEnum == DialogEnum.ONE_BUTTON_MODE_SMS || dialogEnum == DialogEnum.ONE_BUTTON_MODE_SMS_SOCIAL
+                        || dialogEnum == DialogEnum.ONE_BUTTON_MODE_PHONE_SOCIAL || dialogEnum == DialogEnum.ONE_BUTTON_REQUEST) {
                     onDialogResult.onDialogResult(DialogResult.CANCEL);
                     dismiss();
                 }
@@ -205,6 +206,11 @@ public class InformationDialog extends BaseDialog {
                     case CHECK_OLD_VERSION:
                         onDialogResult.onDialogResult(DialogResult.OK);
                         break;
+                    // cancel() is ignored in this mode, so the dialog closes here.
+                    case ONE_BUTTON_REQUEST:
+                        dismiss();
+                        onDialogResult.onDialogResult(DialogResult.OK);
+                        break;
                     case INPUT_MODE:
                         onDialogResult.onDialogResult(DialogResult.OK,
                                 mActivateDialogCodEditText.getText().toString());
@@ -212,6 +218,8 @@ public class InformationDialog extends BaseDialog {
                     case ACTIVATE_CARD_MODE:
                         if (mActivateDialogCodEditText.getText().toString().equals("")) {
                             mActivateDialogCodEditText.setError(context.getString(R.string.activation_error));
+                            // The dialog stays open to show the mark: cancel() below is skipped.
+                            return;
                         } else {
                             onDialogResult.onDialogResult(DialogResult.OK,
                                     mActivateDialogCodEditText.getText().toString());

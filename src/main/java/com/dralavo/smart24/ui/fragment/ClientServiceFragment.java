@@ -75,8 +75,8 @@ public class ClientServiceFragment extends BaseFragment<ClientServiceView, Clien
     CheckBox mProlongCheckbox;
 
     /**
-     * Holds the last confirmed auto-prolong state of the first service. Each toggle request sends
-     * its negation, and showSuccessProlong flips it only after the server confirms.
+     * Holds the last confirmed auto-prolong state of the first service; showSuccessProlong flips
+     * it only after the server confirms. A toggle request sends the checkbox's state.
      */
     private boolean mAutoProlong;
     @Inject
@@ -168,6 +168,8 @@ public class ClientServiceFragment extends BaseFragment<ClientServiceView, Clien
             mRecyclerView.setVisibility(View.GONE);
         } else {
             new Handler().postDelayed(() -> {
+                // A view destroyed in the meantime has its fields unbound.
+                if (mLoadingService == null) return;
                 mLoadingService.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.VISIBLE);
             }, 500);
@@ -196,9 +198,8 @@ public class ClientServiceFragment extends BaseFragment<ClientServiceView, Clien
     }
 
     /**
-     * A null list and an empty list both lead to the no-active mode. Otherwise setActiveMode
-     * filters the list in place before the first entry drives the checkbox and the adapter gets
-     * the data.
+     * setActiveMode first filters the list in place. A null list, or one left empty, leads to the
+     * no-active mode. Otherwise the first entry drives the checkbox and the adapter gets the data.
      */
     @Override
     public void setData(List<Service> services) {
@@ -209,10 +210,10 @@ public class ClientServiceFragment extends BaseFragment<ClientServiceView, Clien
         mProlongCheckbox.setEnabled(true);
         if (services != null) {
             mServices = services;
+            setActiveMode(mServices);
             if (mServices.isEmpty()) {
                 setNoActiveMode();
             } else {
-                setActiveMode(mServices);
                 mProlongCheckbox.setChecked(mServices.get(0).isAvtoProlong());
                 mAutoProlong = mServices.get(0).isAvtoProlong();
                 mActiveServiceAdapter.setData(mServices);
@@ -225,8 +226,7 @@ public class ClientServiceFragment extends BaseFragment<ClientServiceView, Clien
     @Override
     public void showSuccessProlong() {
         Utils.dismissAllDialogs(getFragmentManager());
-        // The local flag changes only on server confirmation, so the next toggle requests the
-        // opposite of the confirmed state.
+        // The local flag changes only on server confirmation.
         mAutoProlong = !mAutoProlong;
     }
 

@@ -117,8 +117,8 @@ public class NewsDetailedFragment extends BaseFragment<NewsDetailedView, NewsDet
         // publish date is in seconds
         mDateTextView.setText(Constants.FULL_DATE_FORMAT.format(mNews.getPublish_date() * 1000L));
         mWebView.setOnTouchListener(this);
-        // The charset is given in the MIME type, so the separate encoding argument is left null.
-        mWebView.loadData(mNews.getDescription(), "text/html; charset=UTF-8", null);
+        // Given as is, not as a data: URL, so '#' and '%' in the HTML are not read as URL syntax.
+        mWebView.loadDataWithBaseURL(null, mNews.getDescription(), "text/html", "UTF-8", null);
         Picasso.get().load(mNews.getHeader_image()).into(mImageView);
         initToolbar();
         // The overlay always starts hidden, whatever the layout declares.

@@ -172,6 +172,7 @@ public class NewsFragment extends BaseFragment<NewsView, NewsPresenter> implemen
 
     @Override
     public void showError(String errorMessage) {
+        ((HomeActivity) getActivity()).showError(errorMessage);
     }
 
     @Override

@@ -42,6 +42,8 @@ public class NotificationFragment extends BaseFragment<NotificationView, Notific
     @Override
     public void initViews() {
         refreshInformation(mCurrentItem);
+        // A rebuilt view gets a new toolbar menu, whose items must be looked up again.
+        isMenuInit = false;
         setHasOptionsMenu(true);
         initToolbar();
     }
@@ -103,7 +105,7 @@ public class NotificationFragment extends BaseFragment<NotificationView, Notific
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
         // onPrepareOptionsMenu runs many times, so the items are looked up and listeners attached
-        // only once.
+        // only once per view.
         if (!isMenuInit) {
             isMenuInit = true;
             mUpItem = menu.findItem(R.id.menu_main_toolbar_up);

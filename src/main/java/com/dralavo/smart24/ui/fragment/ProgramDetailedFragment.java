@@ -64,6 +64,7 @@ public class ProgramDetailedFragment extends BaseFragment<ProgramDetailedView, P
     public String mProgramCategory;
     private InformationDialog mDialogInfo;
     FileDownloadManager mDownloadManager;
+    private DownloadReceiver mReceiver;
 
 
     @Inject
@@ -120,10 +121,12 @@ public class ProgramDetailedFragment extends BaseFragment<ProgramDetailedView, P
             if (isVisible())
                 showDialogMessage(getString(R.string.for_android, mProgram.getName()), getString(R.string.setuping_apps_title));
             mDownloadManager.startDownload(mProgram, getString(R.string.download_app, mProgram.getName()));
+            // The first download registers the receiver; it serves the later ones until onDestroy.
+            // It closes the dialog only when a completed download is reported and the dialog is
+            // still showing.
+            if (mReceiver != null) return;
             IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-            // Each download registers a new receiver. It closes the dialog only when a completed
-            // download is reported and the dialog is still showing.
-            DownloadReceiver receiver = new DownloadReceiver(new DownloadReceiver.CallBackDownload() {
+            mReceiver = new DownloadReceiver(new DownloadReceiver.CallBackDownload() {
                 @Override
                 public void isDownload(boolean isDownload) {
                     if (isDownload && mDialogInfo != null && mDialogInfo.isShowing()) {
@@ -131,8 +134,14 @@ public class ProgramDetailedFragment extends BaseFragment<ProgramDetailedView, P
                     }
                 }
             });
-            getActivity().registerReceiver(receiver, intentFilter);
+            getActivity().registerReceiver(mReceiver, intentFilter);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mReceiver != null) getActivity().unregisterReceiver(mReceiver);
+        super.onDestroy();
     }
 
 

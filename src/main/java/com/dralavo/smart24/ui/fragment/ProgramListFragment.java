@@ -55,6 +55,7 @@ public class ProgramListFragment extends BaseFragment<ProgramListView, ProgramLi
     DownloadManager downloadManager;
     Utils mUtils;
     FileDownloadManager mDownloadManager;
+    private DownloadReceiver mReceiver;
 
     private final String TAG = getClass().getName();
     private List<ProgramCategory> programCategories;
@@ -112,13 +113,21 @@ public class ProgramListFragment extends BaseFragment<ProgramListView, ProgramLi
                 mDownloadManager.startDownload(program, getString(R.string.download_app, program.getName()));
             }
         }
+        // One receiver serves every later setup until onDestroy.
+        if (mReceiver != null) return;
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        DownloadReceiver receiver = new DownloadReceiver(new DownloadReceiver.CallBackDownload() {
+        mReceiver = new DownloadReceiver(new DownloadReceiver.CallBackDownload() {
             @Override
             public void isDownload(boolean isDownload) {
             }
         });
-        getActivity().registerReceiver(receiver, intentFilter);
+        getActivity().registerReceiver(mReceiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mReceiver != null) getActivity().unregisterReceiver(mReceiver);
+        super.onDestroy();
     }
 
     /**

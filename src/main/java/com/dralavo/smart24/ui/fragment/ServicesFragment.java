@@ -124,10 +124,13 @@ public class ServicesFragment extends BaseFragment<ServicesView, ServicesPresent
             mProgressLayout.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
         } else {
+            mSwipeRefreshLayout.setRefreshing(false);
             try {
                 // The progress view stays for 500 ms before the list appears. If a Handler cannot
                 // be created, the catch switches at once.
                 new Handler().postDelayed(() -> {
+                    // A view destroyed in the meantime has its fields unbound.
+                    if (mRecyclerView == null) return;
                     mRecyclerView.setVisibility(View.VISIBLE);
                     mProgressLayout.setVisibility(View.GONE);
                 }, 500);
@@ -192,6 +195,7 @@ public class ServicesFragment extends BaseFragment<ServicesView, ServicesPresent
         if (Utils.isNetworkConnected()) {
             getPresenter().getServices(mUtils.getDeviceDensity());
         } else {
+            mSwipeRefreshLayout.setRefreshing(false);
             mDialog = new InformationDialog(getActivity(), Constants.DialogEnum.ONE_BUTTON_MODE, "",
                     getString(R.string.network_error));
             mDialog.show();

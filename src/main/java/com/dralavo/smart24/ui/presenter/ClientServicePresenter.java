@@ -110,7 +110,10 @@ public class ClientServicePresenter extends BasePresenter<ClientServiceView> {
                             }
                         }
                     }
-                }, throwable -> getView().showError(throwable));
+                }, throwable -> {
+                    if (isViewAttached())
+                        getView().showError(throwable);
+                });
     }
 
     public void callBuyService(Catalog catalog) {
@@ -148,8 +151,10 @@ public class ClientServicePresenter extends BasePresenter<ClientServiceView> {
      * Start timer
      */
     public void startTimer() {
-        // Resets the count so each start shows elapsed time from zero.
+        // Resets the count so each start shows elapsed time from zero; a running ticker stops.
         mSeconds = 0;
+        if (mTimerSubscription != null)
+            mTimerSubscription.unsubscribe();
         mTimerSubscription = Observable.interval(1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {

@@ -68,11 +68,13 @@ public class NewsDetailedPresenter extends BasePresenter<NewsDetailedView> {
     }
 
     /**
-     * Restarts at zero and ticks once a second. Minutes wrap at 60, so 3725 seconds shows as
-     * "2:05".
+     * Restarts at zero and ticks once a second; a running ticker is stopped first. Minutes wrap
+     * at 60, so 3725 seconds shows as "2:05".
      */
     public void startTimer() {
         mSeconds = 0;
+        if (mTimerSubscription != null)
+            mTimerSubscription.unsubscribe();
         mTimerSubscription = Observable
                 .interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -52,12 +52,13 @@ public class NewsPresenter extends BasePresenter<NewsView> {
                             saveNews(news.getNewses());
                             getView().setContent(news.getNewses());
                         } else {
-                            news.getErrors().get(0).getCode();
+                            getView().showError(news.getErrors().get(0).getData());
                         }
                     }
                 }, throwable -> {
                     if (isViewAttached()) {
                         getView().hideLoading();
+                        getView().showError(throwable);
                     }
                 });
     }
@@ -95,11 +96,14 @@ public class NewsPresenter extends BasePresenter<NewsView> {
     }
 
     /**
-     * The count restarts from zero on every call. Only the latest subscription is held for
-     * destroy().
+     * The count restarts from zero on every call. A running ticker is stopped first, so only one
+     * is held for destroy().
      */
     public void startTimer() {
         mSeconds = 0;
+        if (mTimerSubscription != null) {
+            mTimerSubscription.unsubscribe();
+        }
         mTimerSubscription = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ingnore -> {

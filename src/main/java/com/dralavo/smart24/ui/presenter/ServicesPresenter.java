@@ -1,5 +1,7 @@
 package com.dralavo.smart24.ui.presenter;
 
+import com.dralavo.smart24.R;
+import com.dralavo.smart24.SmartApplication;
 import com.dralavo.smart24.events.UserHomeEvents;
 import com.dralavo.smart24.events.UserServicesEvents;
 import com.dralavo.smart24.exception.UnauthorizedException;
@@ -28,7 +30,7 @@ import rx.schedulers.Schedulers;
 public class ServicesPresenter extends BasePresenter<ServicesView> {
 
     private Subscription getServicesSubscription;
-    private String mServerError;
+    private String mServerError = SmartApplication.getContext().getString(R.string.error_from_server);
 
     @Inject
     public ServicesPresenter(ApiManager apiManager, Bus bus) {
@@ -71,6 +73,7 @@ public class ServicesPresenter extends BasePresenter<ServicesView> {
                     }
                 }, e -> {
                     if (isViewAttached()) {
+                        getView().showLoading(false);
                         getView().showError(e);
                     }
                 });

@@ -60,7 +60,9 @@ public class NotificationView extends BaseItemView<Notification> {
         mSwipeLayout.setOnLongClickListener(null);
 
         // While a swipe starts, moves or is open, the row's click listener is removed so finishing
-        // a drag does not also count as a tap. It is restored only in onClose.
+        // a drag does not also count as a tap. It is restored only in onClose. A rebound row
+        // drops the listener of its earlier binding first.
+        mSwipeLayout.removeAllSwipeListener();
         mSwipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
             @Override
             public void onStartOpen(SwipeLayout swipeLayout) {
