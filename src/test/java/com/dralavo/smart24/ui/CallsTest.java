@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
@@ -31,8 +32,10 @@ import org.pjsip.pjsua2.pjsip_inv_state;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.webrtc.RoomConnection;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -105,6 +108,32 @@ public class CallsTest extends AppHarness {
         assertFalse(mCallStates.contains(pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED));
         // The account left the SIP server: nobody can ring it any more.
         assertEquals(-1, Account.simulateIncomingCall("\"Expert\" <sip:8015@host>"));
+    }
+
+    @Test
+    public void refusingTheMicrophoneOnTheCallScreenClosesItAndItsPoll() throws Exception {
+        grantMicrophone();
+        signIn("1001");
+        HomeActivity activity = launch();
+        click(waitForScreen(activity, HomeFragment.class).getView().findViewById(R.id.dialog_expert_type_textView_stream));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        // Meanwhile the user withdrew the microphone; the call screen asks for it and is refused.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<SipCallActivity> call = Robolectric.buildActivity(SipCallActivity.class, started).setup();
+        SipCallActivity screen = call.get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(screen.isFinishing());
+        call.pause().stop().destroy();
+        advance(Duration.ofSeconds(3));
+
+        // The screen's poll for the call has stopped with it.
+        Field handler = SipCallActivity.class.getDeclaredField("handlerCall");
+        Field poll = SipCallActivity.class.getDeclaredField("runCall");
+        handler.setAccessible(true);
+        poll.setAccessible(true);
+        assertFalse(((Handler) handler.get(screen)).hasCallbacks((Runnable) poll.get(screen)));
+        assertTrue(mDialed.isEmpty());
     }
 
     @Test

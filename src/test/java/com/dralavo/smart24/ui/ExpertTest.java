@@ -5,6 +5,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
@@ -31,13 +38,19 @@ import com.dralavo.smart24.ui.fragment.UtilityFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import stubserver.StubServer;
 
@@ -173,6 +186,80 @@ public class ExpertTest extends AppHarness {
     }
 
     @Test
+    public void aMessageTypedBeforeTheConversationLoadedIsSent() {
+        signIn("1001");
+        HomeActivity activity = launch();
+        HomeFragment home = waitForScreen(activity, HomeFragment.class);
+        ChatFragment chat;
+        synchronized (server) {
+            // The stub holds its answers: the conversation has not loaded yet.
+            click(home.getView().findViewById(R.id.dialog_expert_type_textView_chat));
+            chat = waitForScreen(activity, ChatFragment.class);
+            EditText input = chat.getView().findViewById(R.id.fragment_chat_send_text);
+            input.requestFocus();
+            input.setText("Hello?");
+            click(chat.getView().findViewById(R.id.fragment_chat_send_message_button));
+        }
+        waitUntil("the message at the server", () -> last(server.chatMessages("1001")).message.equals("Hello?"));
+        ChatFragment shown = chat;
+        waitUntil("the message shown", () -> visibleMessages(shown).contains("Hello?"));
+    }
+
+    @Test
+    public void aStalledSendOffersToSendAgain() {
+        signIn("1001");
+        HomeActivity activity = launch();
+        ChatFragment chat = openChatFromHome(activity);
+        EditText input = chat.getView().findViewById(R.id.fragment_chat_send_text);
+        synchronized (server) {
+            // No answer for ten seconds.
+            input.requestFocus();
+            input.setText("Are you still there?");
+            click(chat.getView().findViewById(R.id.fragment_chat_send_message_button));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                    .contains(activity.getString(R.string.bad_authorization_communication_message)));
+            assertEquals(View.GONE, chat.getView().findViewById(R.id.loadingView).getVisibility());
+        }
+    }
+
+    @Test
+    public void aStreamHostWithoutARoomIsCopiedNotOpened() {
+        signIn("1001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server.postExpertReply("1001", "Open https://appr.tc in your browser");
+        HomeActivity activity = launch();
+        ChatFragment chat = openChatFromHome(activity);
+        RecyclerView list = chat.getView().findViewById(R.id.contentView);
+        click(list.getLayoutManager().findViewByPosition(adapter(chat).getItemCount() - 1)
+                .findViewById(R.id.view_message_expert_layout));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Open https://appr.tc in your browser", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void pullingAfterAFailedFirstLoadShowsTheConversation() throws Exception {
+        signIn("1001");
+        int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
+        HomeActivity activity = launch();
+        HomeFragment home = waitForScreen(activity, HomeFragment.class);
+        server.stop();
+        click(home.getView().findViewById(R.id.dialog_expert_type_textView_chat));
+        ChatFragment chat = waitForScreen(activity, ChatFragment.class);
+        waitUntil("the error", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // The server is back (a new stand-in, which learns the session anew); the user pulls down.
+        server = StubServer.start(port);
+        signIn("1001");
+        pull(chat.getView().findViewById(R.id.swipeRefreshLayout));
+        waitUntil("the conversation", () -> visibleMessages(chat).contains("How do I install the antivirus?"));
+    }
+
+    @Test
     public void pullingDownLoadsTheOlderPage() {
         signIn("1001");
         for (int i = 1; i <= 5; i++) server.postExpertReply("1001", "Tip " + i);
@@ -268,6 +355,44 @@ public class ExpertTest extends AppHarness {
                 .contains(activity.getString(R.string.get_call_back_success)));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok_dialog));
         waitForScreen(activity, HomeFragment.class);
+    }
+
+    /** A geocoder that places every fix in Russia. */
+    @Implements(Geocoder.class)
+    public static class RussianGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.US);
+            address.setCountryCode("RU");
+            return Collections.singletonList(address);
+        }
+    }
+
+    @Test
+    @Config(shadows = RussianGeocoder.class)
+    public void callbackTypeFollowsTheCountryOfTheFirstLocationFix() {
+        signIn("1001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        HomeActivity activity = launch();
+        // GPS is on, but has no fix yet.
+        LocationManager location = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        HomeFragment home = waitForScreen(activity, HomeFragment.class);
+        click(home.getView().findViewById(R.id.dialog_expert_type_textView_call));
+        GetCallBackFragment form = waitForScreen(activity, GetCallBackFragment.class);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(55.75);
+        fix.setLongitude(37.62);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(location).simulateLocation(fix);
+        idle();
+
+        EditText phone = form.getView().findViewById(R.id.fragment_get_call_back_phone_text);
+        phone.requestFocus();
+        phone.setText("+79161234567");
+        click(form.getView().findViewById(R.id.fragment_get_call_back_send_button));
+        waitUntil("the request stored", () -> server.lastCallbackRequest("1001") != null);
+        assertEquals(2, server.lastCallbackRequest("1001").proType);
     }
 
     @Test

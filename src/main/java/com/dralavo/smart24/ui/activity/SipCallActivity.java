@@ -56,6 +56,13 @@ public class SipCallActivity extends AnswerSipCallActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A poll still waiting for the call stops with the screen.
+        handlerCall.removeCallbacks(runCall);
+        super.onDestroy();
+    }
+
+    @Override
     protected void canMakeCall() {
         // The call starts on the poll's next tick, at most about one second later.
         isCall = true;

@@ -191,6 +191,7 @@ public class ChatFragment extends BaseFragment<ChatView, ChatPresenter> implemen
     public void onResume() {
         super.onResume();
         changeModeButton();
+        mSensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_NORMAL);
         // A new receiver is registered on every resume and unregistered in onPause, so the two
         // calls must stay paired. With priority 1 it gets the ordered broadcast before
         // lower-priority receivers, and abortBroadcast stops those from getting it while this
@@ -226,8 +227,7 @@ public class ChatFragment extends BaseFragment<ChatView, ChatPresenter> implemen
     @Override
     public void onPause() {
         super.onPause();
-        // Pairs with the registration in initViews. Resuming without initViews running again
-        // leaves the sensor unregistered.
+        // Pairs with the registration in onResume.
         mSensorManager.unregisterListener(this);
         getActivity().unregisterReceiver(mNotificationReceiver);
     }
@@ -265,8 +265,6 @@ public class ChatFragment extends BaseFragment<ChatView, ChatPresenter> implemen
 
         mSensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
         mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
-        // Registered here, not in onResume, so it runs once per view creation.
-        mSensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_NORMAL);
         // state 2 opens the SIP call screen right away
         if (mState == 2) {
             callSipMake();
@@ -521,14 +519,14 @@ public class ChatFragment extends BaseFragment<ChatView, ChatPresenter> implemen
         return R.layout.fragment_chat;
     }
 
-    @OnClick(R.id.fragment_chat_send_text)
+    @OnClick(R.id.fragment_chat_send_message_button)
     protected void onSendMessageClick() {
         String mess = mInputText.getText().toString().trim();
         if (!mess.isEmpty()) {
 
             if (mUtils.isNetworkConnected()) {
-                // Needs a response from addDialogs, which supplies the conversation id.
-                mChatPresenter.sendMessage(mPrefManager.getUid(), mess, response.getConv_id(), ChatUpdateService.IS_VIDEO);
+                // The conversation id comes from addDialogs' response; 0 until one has arrived.
+                mChatPresenter.sendMessage(mPrefManager.getUid(), mess, response == null ? 0 : response.getConv_id(), ChatUpdateService.IS_VIDEO);
                 mInputText.setText("");
             } else {
                 showError(new NoNetworkException(getString(R.string.no_network_message)), false);
@@ -639,9 +637,9 @@ public class ChatFragment extends BaseFragment<ChatView, ChatPresenter> implemen
 
             } else {
                 // A tap opens video only for type-1 messages of the open conversation whose text
-                // holds a stream link. Other stream links are copied, and other links go to the
-                // chooser.
-                if (Constants.MESSAGE_TYPE.getTypeMessage(message.getClass_())==1 && isLinkStreame(url) && dialogId == message.convid) {
+                // holds a stream link with a room path ("/r/"). Other stream links are copied, and
+                // other links go to the chooser.
+                if (Constants.MESSAGE_TYPE.getTypeMessage(message.getClass_())==1 && isLinkStreame(url) && url.split("/r/").length > 1 && dialogId == message.convid) {
 
                     if (hasPermissions() ) {
                         // Extract the room id from the stream link
@@ -749,8 +747,9 @@ public class ChatFragment extends BaseFragment<ChatView, ChatPresenter> implemen
         builder.setMessage(getString(R.string.bad_authorization_communication_message));
         builder.setPositiveButton(getString(R.string.bad_authorization_communication_repeat), (dialog2, which) -> {
             mChatPresenter.repeatRequest();
-            // The retry sends to the conversation id from response, not to the dialogId argument.
-            mChatPresenter.sendMessage(uid, mess_text, response.getConv_id(), IS_VIDEO);
+            // The retry sends to the conversation id from response (0 until one has arrived), not
+            // to the dialogId argument.
+            mChatPresenter.sendMessage(uid, mess_text, response == null ? 0 : response.getConv_id(), IS_VIDEO);
         });
         builder.setNegativeButton(getString(R.string.bad_authorization_communication_cancel), (dialog2, which) -> mChatPresenter.cancelRequest());
         builder.show();
@@ -794,8 +793,8 @@ public class ChatFragment extends BaseFragment<ChatView, ChatPresenter> implemen
 
     @Override
     public void addDialogsMore(MessageResponse response) {
-        // Dereferences the previous response, so addDialogs must have run before this.
-        this.response.getMessages().size();
+        // Reads the previous response, if one has arrived (a pull after a failed first load has none).
+        if (this.response != null) this.response.getMessages().size();
         this.response = response;
         dialogId = response.getConv_id();
         if (mChatAdapter != null) {
@@ -1024,12 +1023,13 @@ public class ChatFragment extends BaseFragment<ChatView, ChatPresenter> implemen
         try {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // Kept in a field so the result for code 101 can find the photo. If this throws, the
-            // exception is only printed and the camera is not started.
+            // camera is not started and an error is shown.
             mPhotoUri = FileUtils.getPhotoUri(this);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mPhotoUri);
             startActivityForResult(intent, 101);
         } catch (Exception e) {
             e.printStackTrace();
+            showError(getString(R.string.unknown_exception_message));
         }
     }
 

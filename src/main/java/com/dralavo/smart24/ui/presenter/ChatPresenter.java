@@ -29,8 +29,8 @@ public class ChatPresenter extends BasePresenter<ChatView> {
      */
     private Subscription mCloseDialogSubscriptions;
     /**
-     * One flag is shared by all requests. It starts true, and once any response or timeout clears
-     * it, it stays false until sendRating or repeatRequest sets it again.
+     * One flag is shared by all requests. Each request drops the pending timers of earlier ones
+     * and sets it as it starts; its response or timeout clears it.
      */
     private boolean mWait = true;
 
@@ -48,6 +48,8 @@ public class ChatPresenter extends BasePresenter<ChatView> {
             getView().showLoadingProgress(true);
             getView().showRefresh(true);
         }
+        mHandler.removeCallbacksAndMessages(null);
+        mWait = true;
         // If 10000 ms pass with mWait still true, the view gets the original arguments so it can
         // offer a resend.
         mHandler.postDelayed(() -> {
@@ -102,6 +104,8 @@ public class ChatPresenter extends BasePresenter<ChatView> {
             getView().showLoadingProgress(true);
             getView().showRefresh(true);
         }
+        mHandler.removeCallbacksAndMessages(null);
+        mWait = true;
         mHandler.postDelayed(() -> {
             if (mWait) {
                 mWait = false;
@@ -143,6 +147,8 @@ public class ChatPresenter extends BasePresenter<ChatView> {
             getView().showLoadingProgress(true);
             getView().showRefresh(true);
         }
+        mHandler.removeCallbacksAndMessages(null);
+        mWait = true;
         mHandler.postDelayed(() -> {
             if (mWait) {
                 mWait = false;
@@ -184,6 +190,8 @@ public class ChatPresenter extends BasePresenter<ChatView> {
             getView().showLoadingProgress(true);
             getView().showRefresh(true);
         }
+        mHandler.removeCallbacksAndMessages(null);
+        mWait = true;
         mHandler.postDelayed(() -> {
             if (mWait) {
                 mWait = false;
@@ -210,8 +218,8 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                     if (getView() != null) {
                         getView().showLoadingProgress(false);
                         getView().showRefresh(false);
-                        loadMessages();
                         mWait = false;
+                        loadMessages();
                         getView().showError(throwable);
 
                     }
@@ -222,8 +230,9 @@ public class ChatPresenter extends BasePresenter<ChatView> {
     public void sendRating(long dialogId, String feedback, String rating, String callId) {
         if (isViewAttached())
             getView().showLoading(true);
-        // Unlike the other requests, this one re-arms the flag, so its timeout can fire even after
+        // Like the other requests, this one re-arms the flag, so its timeout can fire even after
         // an earlier response cleared it.
+        mHandler.removeCallbacksAndMessages(null);
         mWait = true;
 
         mHandler.postDelayed(() -> {

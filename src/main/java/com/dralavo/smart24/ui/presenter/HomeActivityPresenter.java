@@ -227,6 +227,7 @@ public class HomeActivityPresenter extends MvpBasePresenter<HomeActivityView> {
             final String tag = fragment.getClass().getName() + mId;
             mId++;
             FragmentTransaction trans = mFragmentManager.beginTransaction();
+            trans.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left);
             if (!isOnlyAdd) {
                 trans.replace(R.id.main_container, fragment, tag);
                 // With the flag false, the previous entry is popped (scheduled, not immediate) and
@@ -250,7 +251,6 @@ public class HomeActivityPresenter extends MvpBasePresenter<HomeActivityView> {
             // With the flag true, every transaction is pushed. With the flag false, only a replace
             // is pushed, in the branch above, and an add is not pushed.
             if (isViewAttached) trans.addToBackStack(tag);
-            trans.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left);
             mCurrentFragment = tag;
             // Commits even after the activity state is saved. Such a transaction can be lost if
             // the activity is restored.
@@ -464,12 +464,12 @@ public class HomeActivityPresenter extends MvpBasePresenter<HomeActivityView> {
             location = service.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         }
 
-        // Last resort: the best enabled provider with coarse accuracy.
+        // Last resort: the best enabled provider with coarse accuracy, if any is enabled.
         if (location == null) {
             Criteria criteria = new Criteria();
             criteria.setAccuracy(Criteria.ACCURACY_COARSE);
             String provider = service.getBestProvider(criteria, true);
-            location = service.getLastKnownLocation(provider);
+            if (provider != null) location = service.getLastKnownLocation(provider);
         }
         try {
             // When the geocoder finds nothing or fails, getAddress returns null. getCountryCode
@@ -488,11 +488,11 @@ public class HomeActivityPresenter extends MvpBasePresenter<HomeActivityView> {
 
                     @Override
                     public void onLocationChanged(Location location) {
-                        if (location != null) {
+                        if (location != null && isViewAttached()) {
                             if (mCanSetLocation) {
                                 mCanSetLocation = false;
                                 Address address = getAddress(context, location.getLatitude(), location.getLongitude());
-                                String countryCode = address.getCountryCode();
+                                String countryCode = address != null ? address.getCountryCode() : "UA";
                                 call(countryCode);
                             }
                         }
@@ -513,6 +513,7 @@ public class HomeActivityPresenter extends MvpBasePresenter<HomeActivityView> {
 
                     }
                 };
+                service.requestSingleUpdate(new Criteria(), locationListener, null);
             }
         } catch (Exception e) {
             // Any failure falls back to "UA", which call maps to 1.

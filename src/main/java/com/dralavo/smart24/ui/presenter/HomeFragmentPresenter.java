@@ -56,11 +56,13 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentView> {
     }
 
     /**
-     * Restarts the count at zero and ticks once a second. Minutes wrap at 60, so 3725 seconds
-     * shows as "2:05". As with onCallBusy, only the latest subscription is stopped by destroy().
+     * Restarts the count at zero and ticks once a second; a running count is stopped first.
+     * Minutes wrap at 60, so 3725 seconds shows as "2:05".
      */
     public void startTimer() {
         mSeconds = 0;
+        if (mTimerSubscription != null)
+            mTimerSubscription.unsubscribe();
         mTimerSubscription = Observable
                 .interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
