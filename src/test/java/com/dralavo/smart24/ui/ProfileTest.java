@@ -29,6 +29,7 @@ import com.dralavo.smart24.ui.fragment.NotificationFragment;
 import com.dralavo.smart24.ui.fragment.ProfileFragment;
 import com.dralavo.smart24.ui.fragment.ProgramDetailedFragment;
 import com.dralavo.smart24.ui.fragment.ProgramListFragment;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -155,7 +156,7 @@ public class ProfileTest extends AppHarness {
     }
 
     @Test
-    public void swipedNotificationIsDeletedOnTheServerAndStaysGone() {
+    public void swipedNotificationIsDeletedOnTheServerAndStaysGone() throws Exception {
         ProfileFragment profile = openProfile("1001");
         HomeActivity activity = (HomeActivity) profile.getActivity();
         RecyclerView list = profile.getView().findViewById(R.id.fragment_profile_notifications_view);
@@ -175,8 +176,49 @@ public class ProfileTest extends AppHarness {
         click(activity.findViewById(R.id.sliding_menu_profile_text));
         ProfileFragment again = waitForScreen(activity, ProfileFragment.class);
         RecyclerView reloaded = again.getView().findViewById(R.id.fragment_profile_notifications_view);
-        waitForRow(reloaded, "Your tariff");
+        View tariff = waitForRow(reloaded, "Your tariff");
         assertFalse(texts(reloaded).contains("Welcome"));
+
+        // A delete that fails once the user has left the profile is dropped (no crash).
+        swipe(tariff.findViewById(R.id.view_notification_swipe_layout));
+        synchronized (server) {
+            click(tariff.findViewById(R.id.bottom_wrapper));
+            click(activity.findViewById(R.id.sliding_menu_home_text));
+            waitForScreen(activity, HomeFragment.class);
+            server.stop();
+        }
+        // The failure reaches the main thread (AppHarness fails the test on a crash).
+        Thread.sleep(500);
+        later(100);
+    }
+
+    @Test
+    public void notificationsFlaggedDeletedStayHiddenAndTheShownRowsOpenThemselves() {
+        synchronized (server) {
+            // Deleted on another device: the server still lists it, flagged.
+            server.notifications("1001").get(0).isDeleted = true;
+        }
+        ProfileFragment profile = openProfile("1001");
+        HomeActivity activity = (HomeActivity) profile.getActivity();
+        RecyclerView list = profile.getView().findViewById(R.id.fragment_profile_notifications_view);
+        click(waitForRow(list, "New program").findViewById(R.id.view_notification_swipe_layout));
+        NotificationFragment detail = waitForScreen(activity, NotificationFragment.class);
+        assertEquals("New program", detailTexts(detail.getView()).get(0));
+        waitRunning("read on the server", () -> server.notifications("1001").get(2).read == 1);
+        assertEquals(0, server.notifications("1001").get(1).read);
+
+        // Back on the profile, shown from what it kept: still without the flagged one.
+        activity.onBackPressed();
+        ProfileFragment back = waitForScreen(activity, ProfileFragment.class);
+        RecyclerView kept = back.getView().findViewById(R.id.fragment_profile_notifications_view);
+        View tariff = waitForRow(kept, "Your tariff");
+        assertFalse(texts(kept).contains("Welcome"));
+
+        // The last unread one deleted: no badge.
+        swipe(tariff.findViewById(R.id.view_notification_swipe_layout));
+        click(tariff.findViewById(R.id.bottom_wrapper));
+        waitRunning("list reloaded", () -> !texts(kept).contains("Your tariff"));
+        assertFalse(back.getView().findViewById(R.id.fragment_profile_inbox_text).isShown());
     }
 
     @Test
@@ -186,6 +228,8 @@ public class ProfileTest extends AppHarness {
         // The user's photo (64 pixels wide, served over https) shows in the drawer and the profile.
         waitForPhoto(activity.findViewById(R.id.sliding_menu_user_image), 64);
         waitForPhoto(profile.getView().findViewById(R.id.fragment_profile_add_photo), 64);
+        // The memory cache has let the photo go: the edit screen loads it anew.
+        Picasso.get().invalidate(server.user("1001").userPhoto);
         click(profile.getView().findViewById(R.id.fragment_profile_add_photo));
         EditUserFragment edit = waitForScreen(activity, EditUserFragment.class);
         View view = edit.getView();
@@ -197,9 +241,14 @@ public class ProfileTest extends AppHarness {
         assertEquals("+380501112233", phone.getText().toString());
         waitForPhoto(view.findViewById(R.id.fragment_edit_account_add_photo), 64);
 
-        // A new surname without a new photo, through a wrong PIN, then the right one.
+        // A new surname and password without a new photo, through a wrong PIN, then the right one.
         surname.requestFocus();
         surname.setText("Shevchenko");
+        for (int id : new int[]{R.id.fragment_edit_passwd_edit_text, R.id.fragment_edit_repeat_passwd_edit_text}) {
+            EditText password = view.findViewById(id);
+            password.requestFocus();
+            password.setText("secret9");
+        }
         click(view.findViewById(R.id.fragment_edit_save_button));
         InformationDialog sms = waitForDialog(Constants.DialogEnum.ONE_BUTTON_MODE_SMS);
         String pin = server.lastSmsCode("+380501112233");
@@ -217,6 +266,7 @@ public class ProfileTest extends AppHarness {
         InformationDialog success = waitForDialog(Constants.DialogEnum.ONE_BUTTON_MODE);
         assertTrue(dialogTexts(success).contains("Your profile has been saved"));
         assertEquals("Shevchenko", server.user("1001").surname);
+        assertEquals("secret9", server.user("1001").password);
         // The photo kept is the user's, not the placeholder shown while it loads.
         assertEquals(64, ImageIO.read(new URL(server.user("1001").userPhoto)).getWidth());
 
@@ -247,6 +297,7 @@ public class ProfileTest extends AppHarness {
         click(pinDialog.findViewById(R.id.bt_ok_dialog));
         click(waitForDialog(Constants.DialogEnum.ONE_BUTTON_MODE).findViewById(R.id.bt_ok_dialog));
         assertTrue(server.user("1001").userPhoto.startsWith(server.photoBaseUrl() + "photo/"));
+        assertEquals("secret9", server.user("1001").password);
         waitForPhoto(activity.findViewById(R.id.sliding_menu_user_image), 250);
     }
 
@@ -263,6 +314,18 @@ public class ProfileTest extends AppHarness {
         assertEquals("This field must not be empty", String.valueOf(phone.getError()));
         assertNull(server.lastSmsCode("+380501112233"));
         assertTrue(screen(activity) instanceof EditUserFragment);
+
+        // A repeated password that differs from the password.
+        phone.requestFocus();
+        phone.setText("+380501112233");
+        EditText repeat = edit.getView().findViewById(R.id.fragment_edit_repeat_passwd_edit_text);
+        repeat.requestFocus();
+        repeat.setText("secret9");
+        click(edit.getView().findViewById(R.id.fragment_edit_save_button));
+        later(600);
+        assertEquals(activity.getString(R.string.passwords_differ), String.valueOf(repeat.getError()));
+        assertNull(server.lastSmsCode("+380501112233"));
+        assertEquals("secret1", server.user("1001").password);
     }
 
     // ------------------------------------------------------------------ helpers

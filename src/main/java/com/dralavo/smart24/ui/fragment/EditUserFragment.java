@@ -32,6 +32,7 @@ import com.dralavo.smart24.ui.fragment.base.BaseFragment;
 import com.dralavo.smart24.ui.presenter.EditUserPresenter;
 import com.dralavo.smart24.ui.presenter.view.EditUserView;
 import com.dralavo.smart24.utils.FileUtils;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import javax.inject.Inject;
@@ -136,14 +137,15 @@ public class EditUserFragment extends BaseFragment<EditUserView, EditUserPresent
             try {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The URI is kept in a field because the camera writes to EXTRA_OUTPUT, and
-                // onActivityResult reads it back from here. Any exception is logged and no capture
-                // starts.
+                // onActivityResult reads it back from here. On any exception no capture starts and
+                // an error is shown.
                 mPhotoUri = FileUtils.getPhotoUri(this);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, mPhotoUri);
                 // 101: camera capture request
                 startActivityForResult(intent, 101);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                showError(getString(R.string.unknown_exception_message));
             }
         } else {
             ActivityCompat.requestPermissions(getActivity(),
@@ -265,6 +267,8 @@ public class EditUserFragment extends BaseFragment<EditUserView, EditUserPresent
     @Override
     public void showSuccessDialog() {
         String title = "";
+        // The saved password is the one the next edit (and sign-in) starts from.
+        mPrefManager.setPasswd(mPasswordEditText.getText().toString());
         mDialog = new InformationDialog(getActivity(), Constants.DialogEnum.ONE_BUTTON_MODE, title,
                 getString(R.string.success_edited_user_info));
         // On OK the host activity is refreshed, then this screen is popped.
@@ -294,8 +298,21 @@ public class EditUserFragment extends BaseFragment<EditUserView, EditUserPresent
                 Picasso.get().load(mPrefManager.getUserPhoto())
                         .error(getResources().getDrawable(R.drawable.ic_action_add_photo))
                         .placeholder(getResources().getDrawable(R.drawable.ic_action_add_photo))
-                        .into(mUserPhoto);
-                mPhotoBitmap = ((BitmapDrawable) mUserPhoto.getDrawable()).getBitmap();
+                        .into(mUserPhoto, new Callback() {
+                            @Override
+                            public void onSuccess() {
+                                // Only now does the view hold the stored photo rather than the
+                                // placeholder. Its binding is gone if the screen closed first.
+                                if (mUserPhoto != null) {
+                                    mPhotoBitmap = ((BitmapDrawable) mUserPhoto.getDrawable()).getBitmap();
+                                }
+                            }
+
+                            @Override
+                            public void onError(Exception e) {
+                                // mPhotoBitmap stays null: save sends what the view shows.
+                            }
+                        });
             }
         }
     }
@@ -336,11 +353,16 @@ public class EditUserFragment extends BaseFragment<EditUserView, EditUserPresent
     }
 
     /**
-     * Only an empty phone number blocks saving. The error is shown on the phone field.
+     * An empty phone number, or a repeated password that differs from the password, blocks
+     * saving. The error is shown on that field.
      */
     private boolean checkPassword() {
         if (mPhoneEditText.getText().toString().isEmpty()) {
             mPhoneEditText.setError(getString(R.string.empty_text));
+            return false;
+        }
+        if (!mPasswordEditText.getText().toString().equals(mRepeatPasswordEditText.getText().toString())) {
+            mRepeatPasswordEditText.setError(getString(R.string.passwords_differ));
             return false;
         }
 

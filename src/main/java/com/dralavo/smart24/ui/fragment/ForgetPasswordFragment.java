@@ -125,11 +125,11 @@ public class ForgetPasswordFragment extends BaseFragment<ForgetPasswordView, For
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Refills the field whenever it becomes empty and puts the cursor after the first
-                // character. R.string.plus must be at least one character long, or setSelection(1)
-                // throws. setText re-enters this watcher, which stops because the text is no
-                // longer empty.
-                if (mPhoneEditText.getText().toString().isEmpty()) {
+                // Refills the field whenever it becomes empty while focused (leaving it empties a
+                // lone "+") and puts the cursor after the first character. R.string.plus must be
+                // at least one character long, or setSelection(1) throws. setText re-enters this
+                // watcher, which stops because the text is no longer empty.
+                if (mPhoneEditText.getText().toString().isEmpty() && mPhoneEditText.isFocused()) {
                     mPhoneEditText.setText(getString(R.string.plus));
                     mPhoneEditText.setSelection(1);
                 }

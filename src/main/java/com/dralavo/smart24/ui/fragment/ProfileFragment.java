@@ -219,15 +219,15 @@ public class ProfileFragment extends BaseFragment<ProfileView, ProfilePresenter>
     }
 
     /**
-     * The position is used as an index into mNotifications, the list as received, including
-     * deleted entries.
+     * The position is used as an index into the adapter's list, the notifications shown (deleted
+     * entries left out).
      */
     public void onClickNotificationListener(View view, int position) {
-        Notification model = mNotifications.get(position);
+        Notification model = mNotificationAdapter.getData().get(position);
         // last index in the list holding a notification with the same id
         int realPosition = 0;
-        for (int i = 0; i < mNotifications.size(); i++) {
-            if (mNotifications.get(i).getId() == model.getId()) {
+        for (int i = 0; i < mNotificationAdapter.getData().size(); i++) {
+            if (mNotificationAdapter.getData().get(i).getId() == model.getId()) {
                 realPosition = i;
             }
         }
@@ -269,7 +269,7 @@ public class ProfileFragment extends BaseFragment<ProfileView, ProfilePresenter>
                     mRecyclerView.setVisibility(View.VISIBLE);
                     mActiveServiceAdapter.setData(mServices);
                 } catch (Exception e) {
-                    e.getMessage();
+                    Log.e(TAG, e.getMessage(), e);
                 }
             }
         }
@@ -367,15 +367,15 @@ public class ProfileFragment extends BaseFragment<ProfileView, ProfilePresenter>
         initRecyclers();
         initToolbar();
         // initRecyclers must run first because the adapters are created there. Cached data is
-        // shown as-is; a request is made only when nothing is cached.
+        // shown again (notifications through showNotifications, which leaves out deleted ones); a
+        // request is made only when nothing is cached.
         if (mServices != null) {
             mActiveServiceAdapter.setData(mServices);
         } else {
             loadData(false);
         }
         if (mNotifications != null) {
-            showNewMessageInbox();
-            mNotificationAdapter.setData(mNotifications);
+            showNotifications(mNotifications);
         } else {
             loadNotification();
         }
@@ -416,8 +416,7 @@ public class ProfileFragment extends BaseFragment<ProfileView, ProfilePresenter>
 
     /**
      * Counts entries that are neither read nor deleted. For example, 5 notifications with 2 read
-     * and 1 unread-but-deleted give a badge of 2. The badge is only ever made visible here;
-     * initViews hides it.
+     * and 1 unread-but-deleted give a badge of 2. With none, the badge is hidden.
      */
     private void showNewMessageInbox() {
         int countUnleaded = 0;
@@ -430,6 +429,9 @@ public class ProfileFragment extends BaseFragment<ProfileView, ProfilePresenter>
             mInboxText.setText(countUnleaded + "");
             mInboxText.setVisibility(View.VISIBLE);
             mInboxImage.setVisibility(View.VISIBLE);
+        } else {
+            mInboxText.setVisibility(View.GONE);
+            mInboxImage.setVisibility(View.GONE);
         }
     }
 

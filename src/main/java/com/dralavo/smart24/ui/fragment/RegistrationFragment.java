@@ -164,12 +164,13 @@ public class RegistrationFragment extends BaseFragment<RegistrationView, Registr
     @Override
     public void onStart() {
         super.onStart();
-        // Bus events reach this fragment only after onStart.
+        // Bus events reach this fragment only between onStart and onStop.
         getPresenter().getBus().register(this);
     }
 
     @Override
     public void onStop() {
+        getPresenter().getBus().unregister(this);
         // Open dialogs are dismissed before the fragment stops, so none outlive the visible
         // screen.
         Utils.dismissAllDialogs(getFragmentManager());

@@ -98,15 +98,16 @@ public class EditUserPresenter extends BasePresenter<EditUserView>{
                         bmp = BitmapManager.createTumbnail(BitmapManager.decodeBitmapFromStream(fis, 250, 250), 250, 250);
                     }
                 } catch (IOException e){
-                    // a failed read emits null before the regular emission
+                    // a failed read emits null once and completes
                     subscriber.onNext(null);
+                    subscriber.onCompleted();
+                    return;
                 } finally {
                     // Runs on every path, including when no stream was opened because the path was
                     // empty.
                     Utils.silentClose(fis);
                 }
-                // Reached after the catch as well, so a failed read delivers null twice before
-                // completing.
+                // Not reached after a failed read, so null is delivered once.
                 subscriber.onNext(bmp);
                 subscriber.onCompleted();
             }

@@ -152,6 +152,8 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                             }
                         } catch (IOException e) {
                             subscriber.onNext(null);
+                            subscriber.onCompleted();
+                            return;
                         } finally {
                             Utils.silentClose(fis);
                         }
@@ -190,6 +192,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                             getView().showProgressNotification(false);
                             getView().showNotifications(notifications.getData().getNotifications());
                         } else {
+                            getView().showProgressNotification(false);
                             getView().showError(notifications.getErrors().get(0).getData());
                         }
                     }
@@ -212,7 +215,9 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                 .subscribe(personResponse -> {
                     showProgress(false);
                     Log.d("LOG_ERROR_NOTIFICATIO", "personResponse " + personResponse.toString());
-                    getView().callNotification(position);
+                    if (isViewAttached()) {
+                        getView().callNotification(position);
+                    }
                 }, throwable -> {
                     showProgress(false);
                     Log.d("LOG_ERROR_NOTIFICATIO", "Throwable " + throwable);
@@ -239,7 +244,9 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                 }, throwable -> {
                     showProgress(false);
                     Log.d("LOG_ERROR_NOTIFICATIO", "Throwable " + throwable);
-                    getView().showError(throwable);
+                    if (isViewAttached()) {
+                        getView().showError(throwable);
+                    }
                 });
     }
 

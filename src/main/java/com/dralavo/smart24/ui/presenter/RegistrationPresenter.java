@@ -54,6 +54,7 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> {
         getView().showLoading(true);
 
         // If no answer arrives within 10 seconds, tell the view about the pending request
+        mWait = true;
         mHandler.postDelayed(() -> {
             if (mWait) {
                 mWait=false;
@@ -130,6 +131,7 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> {
                 }, e -> {
                     if (isViewAttached()){
                         getView().showLoading(false);
+                        getView().showError(e);
                     }
                 });
     }
