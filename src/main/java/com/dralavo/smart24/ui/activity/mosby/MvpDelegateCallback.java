@@ -1,7 +1,7 @@
 package com.dralavo.smart24.ui.activity.mosby;
 
-import com.dralavo.smart24.ui.presenter.view.u438base_view.MvpPresenter;
-import com.dralavo.smart24.ui.presenter.view.u438base_view.MvpView;
+import com.dralavo.smart24.ui.presenter.view.base_view.MvpPresenter;
+import com.dralavo.smart24.ui.presenter.view.base_view.MvpView;
 
 /**
  * What the MVP delegates ask of the activity or fragment they serve.

@@ -1,7 +1,7 @@
 package com.dralavo.smart24.ui.activity.mosby;
 
-import com.dralavo.smart24.ui.presenter.view.u438base_view.MvpPresenter;
-import com.dralavo.smart24.ui.presenter.view.u438base_view.MvpView;
+import com.dralavo.smart24.ui.presenter.view.base_view.MvpPresenter;
+import com.dralavo.smart24.ui.presenter.view.base_view.MvpView;
 
 /**
  * createViewState must not return null, or the delegate throws NullPointerException.

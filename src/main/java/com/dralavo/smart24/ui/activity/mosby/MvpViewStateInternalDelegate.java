@@ -2,8 +2,8 @@ package com.dralavo.smart24.ui.activity.mosby;
 
 import android.os.Bundle;
 
-import com.dralavo.smart24.ui.presenter.view.u438base_view.MvpPresenter;
-import com.dralavo.smart24.ui.presenter.view.u438base_view.MvpView;
+import com.dralavo.smart24.ui.presenter.view.base_view.MvpPresenter;
+import com.dralavo.smart24.ui.presenter.view.base_view.MvpView;
 
 public class MvpViewStateInternalDelegate<V extends MvpView, P extends MvpPresenter<V>>
         extends MvpInternalDelegate<V, P> {

@@ -3,7 +3,7 @@ package com.dralavo.smart24.ui.activity.mosby;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
-import com.dralavo.smart24.ui.presenter.view.u438base_view.MvpView;
+import com.dralavo.smart24.ui.presenter.view.base_view.MvpView;
 
 /**
  * <p>

@@ -2,8 +2,8 @@ package com.dralavo.smart24.ui.fragment.base;
 
 import com.dralavo.smart24.injection.components.ActivityComponent;
 import com.dralavo.smart24.ui.activity.HomeActivity;
-import com.dralavo.smart24.ui.presenter.view.u438base_view.MvpPresenter;
-import com.dralavo.smart24.ui.presenter.view.u438base_view.MvpView;
+import com.dralavo.smart24.ui.presenter.view.base_view.MvpPresenter;
+import com.dralavo.smart24.ui.presenter.view.base_view.MvpView;
 
 /**
  * Base for screens hosted by HomeActivity; getActivityComponent(), showError() and showMessage()

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.dralavo.smart24.ui.presenter.view.u438base_view.MvpPresenter;
-import com.dralavo.smart24.ui.presenter.view.u438base_view.MvpView;
+import com.dralavo.smart24.ui.presenter.view.base_view.MvpPresenter;
+import com.dralavo.smart24.ui.presenter.view.base_view.MvpView;
 
 /**
  * Each method mirrors the fragment lifecycle callback of the same name, and the fragment forwards

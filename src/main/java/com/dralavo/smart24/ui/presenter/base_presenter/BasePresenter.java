@@ -3,7 +3,7 @@ package com.dralavo.smart24.ui.presenter.base_presenter;
 import android.os.Handler;
 
 import com.dralavo.smart24.net.ApiManager;
-import com.dralavo.smart24.ui.presenter.view.u438base_view.MvpView;
+import com.dralavo.smart24.ui.presenter.view.base_view.MvpView;
 import com.squareup.otto.Bus;
 
 import javax.inject.Inject;

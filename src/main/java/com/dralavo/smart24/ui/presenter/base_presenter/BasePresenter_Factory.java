@@ -1,7 +1,7 @@
 package com.dralavo.smart24.ui.presenter.base_presenter;
 
 import com.dralavo.smart24.net.ApiManager;
-import com.dralavo.smart24.ui.presenter.view.u438base_view.MvpView;
+import com.dralavo.smart24.ui.presenter.view.base_view.MvpView;
 import com.squareup.otto.Bus;
 
 import dagger.internal.Factory;

@@ -3,7 +3,7 @@ package com.dralavo.smart24.ui.presenter.view;
 import android.graphics.Bitmap;
 
 import com.dralavo.smart24.model.api.PersonResponse;
-import com.dralavo.smart24.ui.presenter.view.u438base_view.MvpView;
+import com.dralavo.smart24.ui.presenter.view.base_view.MvpView;
 
 public interface EditUserView extends MvpView {
 

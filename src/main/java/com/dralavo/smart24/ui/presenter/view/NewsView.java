@@ -1,7 +1,7 @@
 package com.dralavo.smart24.ui.presenter.view;
 
 import com.dralavo.smart24.model.api.News;
-import com.dralavo.smart24.ui.presenter.view.u438base_view.MvpView;
+import com.dralavo.smart24.ui.presenter.view.base_view.MvpView;
 
 import java.util.List;
 

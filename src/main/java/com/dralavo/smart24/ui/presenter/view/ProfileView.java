@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.dralavo.smart24.model.api.Notification;
 import com.dralavo.smart24.model.api.Service;
-import com.dralavo.smart24.ui.presenter.view.u438base_view.MvpLceView;
+import com.dralavo.smart24.ui.presenter.view.base_view.MvpLceView;
 
 import java.util.List;
 

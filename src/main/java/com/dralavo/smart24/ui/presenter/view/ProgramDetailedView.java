@@ -1,6 +1,6 @@
 package com.dralavo.smart24.ui.presenter.view;
 
-import com.dralavo.smart24.ui.presenter.view.u438base_view.MvpView;
+import com.dralavo.smart24.ui.presenter.view.base_view.MvpView;
 
 /**
  * Marker interface; adds nothing to MvpView.

@@ -2,7 +2,7 @@ package com.dralavo.smart24.ui.presenter.view;
 
 import com.dralavo.smart24.model.Program;
 import com.dralavo.smart24.model.api.Catalog;
-import com.dralavo.smart24.ui.presenter.view.u438base_view.MvpLceView;
+import com.dralavo.smart24.ui.presenter.view.base_view.MvpLceView;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.dralavo.smart24.ui.presenter.view.u438base_view;
+package com.dralavo.smart24.ui.presenter.view.base_view;
 
 /**
  * A interface reacting to user or system events.

@@ -1,4 +1,4 @@
-package com.dralavo.smart24.ui.presenter.view.u438base_view;
+package com.dralavo.smart24.ui.presenter.view.base_view;
 
 /**
  * A view is a humble, passive and dumb interface.
