@@ -76,7 +76,7 @@ import com.dralavo.smart24.utils.FileUtils;
 import com.dralavo.smart24.utils.OpenTeamViewer;
 import com.dralavo.smart24.utils.SettingsApp;
 import com.dralavo.smart24.utils.ShowMessages;
-import com.dralavo.smart24.utils.UtilsCallSipAQctivity;
+import com.dralavo.smart24.utils.UtilsCallSipActivity;
 import com.dralavo.smart24.web_rtc.ui.activity.VideoStreamActivity;
 import com.squareup.otto.Subscribe;
 
@@ -357,7 +357,7 @@ public class ChatFragment extends BaseFragment<ChatView, ChatPresenter> implemen
 
     private void callSipMake() {
         // Starts the call screen only if the check returns true.
-        if (UtilsCallSipAQctivity.checlCallSip(getActivity()))
+        if (UtilsCallSipActivity.checkCallSip(getActivity()))
             startActivity(new Intent(getActivity(), SipCallActivity.class));
     }
 

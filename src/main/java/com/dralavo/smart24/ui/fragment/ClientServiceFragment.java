@@ -35,7 +35,7 @@ import com.dralavo.smart24.ui.dialog.InformationDialog;
 import com.dralavo.smart24.ui.fragment.base.BaseFragment;
 import com.dralavo.smart24.ui.presenter.ClientServicePresenter;
 import com.dralavo.smart24.ui.presenter.view.ClientServiceView;
-import com.dralavo.smart24.utils.UtilsCallSipAQctivity;
+import com.dralavo.smart24.utils.UtilsCallSipActivity;
 
 import java.util.Iterator;
 import java.util.List;
@@ -388,7 +388,7 @@ public class ClientServiceFragment extends BaseFragment<ClientServiceView, Clien
                 break;
             case R.id.dialog_expert_type_imageView_stream:
             case R.id.dialog_expert_type_textView_stream:
-                if (UtilsCallSipAQctivity.checlCallSip(getActivity()))
+                if (UtilsCallSipActivity.checkCallSip(getActivity()))
                     startActivity(new Intent(getActivity(), SipCallActivity.class));
 
                 break;

@@ -15,7 +15,7 @@ import com.dralavo.smart24.ui.activity.SipCallActivity;
 import com.dralavo.smart24.ui.fragment.base.BaseFragment;
 import com.dralavo.smart24.ui.presenter.ExpertPresenter;
 import com.dralavo.smart24.ui.presenter.view.ExpertView;
-import com.dralavo.smart24.utils.UtilsCallSipAQctivity;
+import com.dralavo.smart24.utils.UtilsCallSipActivity;
 
 import javax.inject.Inject;
 
@@ -122,9 +122,9 @@ public class ExpertFragment extends BaseFragment<ExpertView, ExpertPresenter> im
 
             case R.id.dialog_expert_type_imageView_stream:
             case R.id.dialog_expert_type_textView_stream:
-                // Stream bypasses the presenter. SipCallActivity opens only when checlCallSip
+                // Stream bypasses the presenter. SipCallActivity opens only when checkCallSip
                 // returns true; otherwise the tap has no effect.
-                boolean push = UtilsCallSipAQctivity.checlCallSip(getActivity());
+                boolean push = UtilsCallSipActivity.checkCallSip(getActivity());
                 if (push) {
                     startActivity(new Intent(getActivity(), SipCallActivity.class));
                 }

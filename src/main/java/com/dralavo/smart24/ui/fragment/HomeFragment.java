@@ -18,7 +18,7 @@ import com.dralavo.smart24.ui.dialog.InformationDialog;
 import com.dralavo.smart24.ui.fragment.base.BaseFragment;
 import com.dralavo.smart24.ui.presenter.HomeFragmentPresenter;
 import com.dralavo.smart24.ui.presenter.view.HomeFragmentView;
-import com.dralavo.smart24.utils.UtilsCallSipAQctivity;
+import com.dralavo.smart24.utils.UtilsCallSipActivity;
 
 import javax.inject.Inject;
 
@@ -100,7 +100,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentView, HomeFragmentPre
                 break;
             case R.id.dialog_expert_type_imageView_stream:
             case R.id.dialog_expert_type_textView_stream:
-                if (UtilsCallSipAQctivity.checlCallSip(getActivity())) {
+                if (UtilsCallSipActivity.checkCallSip(getActivity())) {
                     startActivity(new Intent(getActivity(), SipCallActivity.class));
                 }
                 break;

@@ -30,7 +30,7 @@ import com.dralavo.smart24.ui.activity.SipCallActivity;
 import com.dralavo.smart24.ui.fragment.base.BaseFragment;
 import com.dralavo.smart24.ui.presenter.NewsDetailedPresenter;
 import com.dralavo.smart24.ui.presenter.view.NewsDetailedView;
-import com.dralavo.smart24.utils.UtilsCallSipAQctivity;
+import com.dralavo.smart24.utils.UtilsCallSipActivity;
 import com.squareup.picasso.Picasso;
 
 import javax.inject.Inject;
@@ -205,7 +205,7 @@ public class NewsDetailedFragment extends BaseFragment<NewsDetailedView, NewsDet
             case R.id.dialog_expert_type_textView_stream:
                 // SipCallActivity is started only when this check passes; otherwise the tap just
                 // closes the overlay.
-                if (UtilsCallSipAQctivity.checlCallSip(getActivity())) {
+                if (UtilsCallSipActivity.checkCallSip(getActivity())) {
                     Intent intentCallSip = new Intent(getActivity(), SipCallActivity.class);
                     startActivity(intentCallSip);
                 }

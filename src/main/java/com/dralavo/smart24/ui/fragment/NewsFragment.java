@@ -33,7 +33,7 @@ import com.dralavo.smart24.ui.adapter.NewsAdapter;
 import com.dralavo.smart24.ui.fragment.base.BaseFragment;
 import com.dralavo.smart24.ui.presenter.NewsPresenter;
 import com.dralavo.smart24.ui.presenter.view.NewsView;
-import com.dralavo.smart24.utils.UtilsCallSipAQctivity;
+import com.dralavo.smart24.utils.UtilsCallSipActivity;
 
 import java.util.List;
 
@@ -227,7 +227,7 @@ public class NewsFragment extends BaseFragment<NewsView, NewsPresenter> implemen
                 break;
             case R.id.dialog_expert_type_imageView_stream:
             case R.id.dialog_expert_type_textView_stream:
-                if (UtilsCallSipAQctivity.checlCallSip(getActivity())) {
+                if (UtilsCallSipActivity.checkCallSip(getActivity())) {
                     startActivity(new Intent(getActivity(), SipCallActivity.class));
                 }
                 break;

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-public class UtilsCallSipAQctivity {
+public class UtilsCallSipActivity {
 
     private static final int RECORD_AUDIO_REQUEST_CODE = 201;
 
@@ -14,7 +14,7 @@ public class UtilsCallSipAQctivity {
      * True when the microphone may be used, so the caller can open the call screen. Otherwise the
      * permission is requested and false is returned; the user taps again once it is granted.
      */
-    public static boolean checlCallSip(Activity activity) {
+    public static boolean checkCallSip(Activity activity) {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)
                 == PackageManager.PERMISSION_GRANTED) {
             return true;
