@@ -121,14 +121,14 @@ public class ChatUpdateService extends Service {
             }
         }
         if (response.getErrors().size() > 0) {
-            Log.d("Log_ Service chatClose ", "" + ((com.dralavo.smart24.model.api.Error) response.getErrors().get(0)).getCode());
-            Log.d("TAG_FCM", "Log_ Service chatClose " + ((com.dralavo.smart24.model.api.Error) response.getErrors().get(0)).getCode());
-            int code = ((com.dralavo.smart24.model.api.Error) response.getErrors().get(0)).getCode();
+            Log.d("Log_ Service chatClose ", "" + response.getErrors().get(0).getCode());
+            Log.d("TAG_FCM", "Log_ Service chatClose " + response.getErrors().get(0).getCode());
+            int code = response.getErrors().get(0).getCode();
             // 21 and 31: session closed by the expert
             if (code == 21 || code == 31) {
                 chatCloseByExpert();
-                Log.e("ERROR CHAT", ((com.dralavo.smart24.model.api.Error) response.getErrors().get(0)).getData());
-                Log.e("TAG_FCM", "ERROR CHAT " + ((com.dralavo.smart24.model.api.Error) response.getErrors().get(0)).getData());
+                Log.e("ERROR CHAT", response.getErrors().get(0).getData());
+                Log.e("TAG_FCM", "ERROR CHAT " + response.getErrors().get(0).getData());
             }
         } else {
             Log.d("TAG_FCM", "requestNewMessages(Constants.MINIMUM_REQUEST_TIME); 2000");
