@@ -89,7 +89,7 @@ public class UniversalFCM extends BroadcastReceiver {
     }
 
     private void toDoNext() {
-        giveUpWindow();
+        wakeUpScreen();
         mExpertBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         Log.i(TAG, "sipLogin = sipLogin: " + sipLogin);
         if (sipLogin) {
@@ -124,8 +124,7 @@ public class UniversalFCM extends BroadcastReceiver {
     }
 
     private void makeLoginSip() {
-        final String ACTION_UPDATE_LAYOUT = "INTENT_FILTER_SIP_LOGIN";
-        Intent i = new Intent(ACTION_UPDATE_LAYOUT);
+        Intent i = new Intent("INTENT_FILTER_SIP_LOGIN");
         i.putExtra("sipLogin", sipLogin);
         context.sendOrderedBroadcast(i, null);
     }
@@ -140,14 +139,12 @@ public class UniversalFCM extends BroadcastReceiver {
             int message_count = jsonbod.getInt("messages_count");
             Log.i(TAG, "title: " + title + " message: " + message + " message_count: " + message_count);
 
-            final String ACTION_UPDATE_LAYOUT = "com.dralavo.smart24.ui.fragment.ChatFragment.ABORT_NOTIFICATION";
-            Intent i = new Intent(ACTION_UPDATE_LAYOUT);
+            Intent i = new Intent("com.dralavo.smart24.ui.fragment.ChatFragment.ABORT_NOTIFICATION");
             i.putExtra("notification_title", title);
             i.putExtra("notification_message", message);
             i.putExtra("EXTRA_IS_CHECK_NEW_MESSAGE", true);
 
-            final String ACTION_UPDATE_LAYOUT_SECOND_NOTIFICATION = "com.dralavo.smart24.ui.fragment.ChatFragment.ABORT_SECOND_NOTIFICATION";
-            Intent secondIntent = new Intent(ACTION_UPDATE_LAYOUT_SECOND_NOTIFICATION);
+            Intent secondIntent = new Intent("com.dralavo.smart24.ui.fragment.ChatFragment.ABORT_SECOND_NOTIFICATION");
             secondIntent.putExtra("notification_title", title);
             secondIntent.putExtra("notification_message", message);
             secondIntent.putExtra("EXTRA_IS_CHECK_NEW_MESSAGE", true);
@@ -155,7 +152,7 @@ public class UniversalFCM extends BroadcastReceiver {
             if (newMessage) {
 
                 context.sendOrderedBroadcast(i, null);
-                context.sendOrderedBroadcast(secondIntent, null);;
+                context.sendOrderedBroadcast(secondIntent, null);
                 body = title +"\n"+message;
                 Log.i(TAG, "BROADCAST SEND: " + i.getAction());
                 Log.i(TAG, "BROADCAST SEND: " + secondIntent.getAction());
@@ -170,12 +167,10 @@ public class UniversalFCM extends BroadcastReceiver {
     }
 
     @SuppressLint("InvalidWakeLockTag")
-    private void giveUpWindow() {
+    private void wakeUpScreen() {
         pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         wl = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "bbbb");
         wl.acquire(1000);
-
-        PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 
         final PowerManager.WakeLock screenOn = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "example");
         screenOn.acquire();
@@ -197,7 +192,6 @@ public class UniversalFCM extends BroadcastReceiver {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(HomeActivity.class);
 
-        Intent playIntent = new Intent(Intent.ACTION_VIEW);
         Intent resultIntent;
         try {
             resultIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.ntg.master_element5"));
