@@ -21,7 +21,6 @@ public class InstallApkService extends IntentService {
         if (fileName != null && !fileName.isEmpty()) {
             // TODO: Проверить весь путь до файла, тк директория может быть недоступна
             Uri uri = FileProvider.getUriForFile(this, "com.dralavo.smart24.provider", new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + fileName));
-            File pdfFile = new File(uri.getPath());
             Intent intent2 = new Intent(Intent.ACTION_VIEW);
             intent2.setDataAndType(uri, "application/vnd.android.package-archive");
             intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
