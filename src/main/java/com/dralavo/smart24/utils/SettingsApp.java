@@ -152,8 +152,8 @@ public class SettingsApp {
         return sPref.getString(KEY_telephone, "");
     }
 
-    public void setUserPhone(String userPhoto) {
-        editor.putString(KEY_telephone, userPhoto).commit();
+    public void setUserPhone(String userPhone) {
+        editor.putString(KEY_telephone, userPhone).commit();
     }
 
     public String getUserPassword() {
@@ -179,9 +179,9 @@ public class SettingsApp {
         return sPref.getString(KEY_surname, "");
     }
 
-    public void setSurnameUser(String nameUser) {
-        Log.d(TAG, "setNameUser " + nameUser);
-        editor.putString(KEY_surname, nameUser).commit();
+    public void setSurnameUser(String surname) {
+        Log.d(TAG, "setNameUser " + surname);
+        editor.putString(KEY_surname, surname).commit();
     }
 
     public String getEmailUser() {
@@ -189,9 +189,9 @@ public class SettingsApp {
         return sPref.getString(KEY_email, "");
     }
 
-    public void setEmailUser(String nameUser) {
-        Log.d(TAG, "setNameUser " + nameUser);
-        editor.putString(KEY_email, nameUser).commit();
+    public void setEmailUser(String email) {
+        Log.d(TAG, "setNameUser " + email);
+        editor.putString(KEY_email, email).commit();
     }
 
     /**
