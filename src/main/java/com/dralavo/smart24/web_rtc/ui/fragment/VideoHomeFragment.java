@@ -212,7 +212,7 @@ public class VideoHomeFragment extends Fragment implements VideoChatMvpView, OnC
     }
 
     @Override
-    public void showCommunicationResultSendMess(String message, String attachment, long dialogId, int oponent) {
+    public void showCommunicationResultSendMess(String uid, String text, long dialogId, int isVideo) {
         if (!isAdded()) {
             return;
         }
@@ -221,14 +221,14 @@ public class VideoHomeFragment extends Fragment implements VideoChatMvpView, OnC
                 .setMessage(R.string.bad_authorization_communication_message)
                 .setPositiveButton(R.string.bad_authorization_communication_repeat, (dialog, which) -> {
                     mPresenter.repeatRequest();
-                    mPresenter.sendMessage(message, attachment, dialogId, oponent);
+                    mPresenter.sendMessage(uid, text, dialogId, isVideo);
                 })
                 .setNegativeButton(R.string.bad_authorization_communication_cancel, (dialog, which) -> mPresenter.cancelRequest())
                 .show();
     }
 
     @Override
-    public void showCommunicationLoadMessages(long ofset) {
+    public void showCommunicationLoadMessages(long page) {
         if (!isAdded()) {
             return;
         }
@@ -236,7 +236,7 @@ public class VideoHomeFragment extends Fragment implements VideoChatMvpView, OnC
                 .setMessage(R.string.bad_communication_continue)
                 .setPositiveButton(R.string.cancel_stream_want_chat_yes, (dialog, which) -> {
                     mPresenter.repeatRequest();
-                    mPresenter.loadMessages(ofset);
+                    mPresenter.loadMessages(page);
                 })
                 .setNegativeButton(R.string.cancel_stream_want_chat_no, (dialog, which) -> {
                 })

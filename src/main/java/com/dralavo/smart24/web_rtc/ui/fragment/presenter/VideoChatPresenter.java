@@ -73,7 +73,7 @@ public class VideoChatPresenter {
                 .connectTimeout(20, TimeUnit.SECONDS).build();
     }
 
-    public void sendMessage(String message, String attachment, long dialogId, int oppenent) {
+    public void sendMessage(String uid, String text, long dialogId, int isVideo) {
         if (view == null) {
             return;
         }
@@ -84,13 +84,13 @@ public class VideoChatPresenter {
             if (mWait) {
                 mWait = false;
                 view.showRefresh(false);
-                view.showCommunicationResultSendMess(message, attachment, dialogId, oppenent);
+                view.showCommunicationResultSendMess(uid, text, dialogId, isVideo);
             }
 
         }, 10000);
 
 
-        apiManager.sendMessage(message, attachment, dialogId, oppenent).subscribe(s -> {
+        apiManager.sendMessage(uid, text, dialogId, isVideo).subscribe(s -> {
             mWait = false;
             view.showRefresh(false);
             if (s.isSuccess) {
@@ -116,19 +116,19 @@ public class VideoChatPresenter {
 
     }
 
-    public void loadMessages(long dialogId) {
+    public void loadMessages(long page) {
 
         mHandler.postDelayed(() -> {
             if (mWait) {
                 mWait = false;
                 view.showRefresh(false);
-                view.showCommunicationLoadMessages(dialogId);
+                view.showCommunicationLoadMessages(page);
             }
 
         }, 10000);
 
         // Results from this overload go to addDialogsMore, not addDialogs.
-        apiManager.getAllDialogs(dialogId).subscribe(s -> {
+        apiManager.getAllDialogs(page).subscribe(s -> {
             mWait = false;
             view.showRefresh(false);
             if (s.isSuccess) {

@@ -13,13 +13,13 @@ public interface VideoChatMvpView {
     void showRefresh(boolean active);
 
 
-    void showCommunicationResultSendMess(String message, String attachment, long dialogId, int oponent);
+    void showCommunicationResultSendMess(String uid, String text, long dialogId, int isVideo);
 
     /**
-     * The fallback passes back the same dialog id it was requested with, so the view can repeat
+     * The fallback passes back the same page it was requested with, so the view can repeat
      * that load.
      */
-    void showCommunicationLoadMessages(long ofset);
+    void showCommunicationLoadMessages(long page);
 
     void showCommunicationLoadMessages();
 }
