@@ -28,9 +28,9 @@ public class VideoCallFragment extends Fragment {
         controlView = inflater.inflate(R.layout.fragment_video_call, container, false);
 
 // Create UI controls.
-        disconnectButton = (ImageView) controlView.findViewById(R.id.fragment_chat_imageView_cancel_video_stream);
-        cameraSwitchButton = (ImageView) controlView.findViewById(R.id.fragment_chat_imageView_switch_camera);
-        toggleMuteButton = (ImageView) controlView.findViewById(R.id.fragment_chat_imageView_video_audio);
+        disconnectButton = controlView.findViewById(R.id.fragment_chat_imageView_cancel_video_stream);
+        cameraSwitchButton = controlView.findViewById(R.id.fragment_chat_imageView_switch_camera);
+        toggleMuteButton = controlView.findViewById(R.id.fragment_chat_imageView_video_audio);
 
 // Add buttons click events.
         disconnectButton.setOnClickListener(new View.OnClickListener() {
