@@ -72,8 +72,8 @@ public class FileUtils {
      * Asks the media scanner to index the file so it shows up in the gallery. The callback only
      * logs.
      */
-    public static void reloadGallery(Context context, File uri) {
-        MediaScannerConnection.scanFile(context, new String[]{uri.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+    public static void reloadGallery(Context context, File file) {
+        MediaScannerConnection.scanFile(context, new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
             public void onScanCompleted(String path, Uri uri) {
                 Log.i("ExternalStorage", "Scanned " + path + ":");
