@@ -20,7 +20,7 @@ import java.io.IOException;
 public class NotificationApp {
 
     private static PendingIntent pendingIntent;
-    public static final int taskId = 1;
+    public static final int NOTIFICATION_ID = 1;
     private static String message;
     private static String title;
     private static Context context;
@@ -132,7 +132,7 @@ public class NotificationApp {
             notification.setChannelId(CANAL_ID);
         }
 
-        notificationManager.notify(taskId, notification.build());
+        notificationManager.notify(NOTIFICATION_ID, notification.build());
 
     }
 }
