@@ -5,9 +5,9 @@ import android.util.Log;
 
 public class VersionApp {
     public static String getVersionApp() {
-        String VersionApp = "1.1.46";
-        Log.d("VersionApp", VersionApp);
-        return "VersionApp=" + VersionApp;
+        String versionApp = "1.1.46";
+        Log.d("VersionApp", versionApp);
+        return "VersionApp=" + versionApp;
     }
 
     /**
@@ -15,9 +15,9 @@ public class VersionApp {
      * level rather than the app version string.
      */
     public static String getVersionSystem() {
-        int Android_version = Build.VERSION.SDK_INT;
-        SettingsApp.getInstance().setVersionApp(Android_version);
-        Log.d("getVersionSystem", String.valueOf(Android_version));
-        return "Android_API=" + Android_version;
+        int androidVersion = Build.VERSION.SDK_INT;
+        SettingsApp.getInstance().setVersionApp(androidVersion);
+        Log.d("getVersionSystem", String.valueOf(androidVersion));
+        return "Android_API=" + androidVersion;
     }
 }
