@@ -744,11 +744,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   /**
-   * The DevelopersPresenter goes into the field set by injectMAboutPresenter; only that single
+   * The DevelopersPresenter goes into the field set by injectMDevelopersPresenter; only that single
    * field is injected.
    */
   private DevelopersFragment injectDevelopersFragment(DevelopersFragment instance) {
-    DevelopersFragment_MembersInjector.injectMAboutPresenter(
+    DevelopersFragment_MembersInjector.injectMDevelopersPresenter(
         instance, getDevelopersPresenter());
     return instance;
   }

@@ -35,7 +35,7 @@ import javax.inject.Inject;
 public class DevelopersFragment extends BaseFragment<DevelopersView, DevelopersPresenter> implements DevelopersView {
 
     @Inject
-    DevelopersPresenter mAboutPresenter;
+    DevelopersPresenter mDevelopersPresenter;
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -121,7 +121,7 @@ public class DevelopersFragment extends BaseFragment<DevelopersView, DevelopersP
      */
     @Override
     public DevelopersPresenter createPresenter() {
-        return mAboutPresenter;
+        return mDevelopersPresenter;
     }
 
     /**

@@ -7,28 +7,28 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the package-private mAboutPresenter field from its provider.
+ * Sets the package-private mDevelopersPresenter field from its provider.
  */
 public final class DevelopersFragment_MembersInjector implements MembersInjector<DevelopersFragment> {
-  private final Provider<DevelopersPresenter> mAboutPresenterProvider;
+  private final Provider<DevelopersPresenter> mDevelopersPresenterProvider;
 
-  public DevelopersFragment_MembersInjector(Provider<DevelopersPresenter> mAboutPresenterProvider) {
-    this.mAboutPresenterProvider = mAboutPresenterProvider;
+  public DevelopersFragment_MembersInjector(Provider<DevelopersPresenter> mDevelopersPresenterProvider) {
+    this.mDevelopersPresenterProvider = mDevelopersPresenterProvider;
   }
 
-  public static MembersInjector<DevelopersFragment> create(Provider<DevelopersPresenter> mAboutPresenterProvider) {
-    return new DevelopersFragment_MembersInjector(mAboutPresenterProvider);
+  public static MembersInjector<DevelopersFragment> create(Provider<DevelopersPresenter> mDevelopersPresenterProvider) {
+    return new DevelopersFragment_MembersInjector(mDevelopersPresenterProvider);
   }
 
   @Override
   public void injectMembers(DevelopersFragment instance) {
     // Asks the provider on every injection. Whether the instance is shared depends on the
     // provider's scope.
-    injectMAboutPresenter(instance, mAboutPresenterProvider.get());
+    injectMDevelopersPresenter(instance, mDevelopersPresenterProvider.get());
   }
 
-  public static void injectMAboutPresenter(DevelopersFragment instance,
-      DevelopersPresenter mAboutPresenter) {
-    instance.mAboutPresenter = mAboutPresenter;
+  public static void injectMDevelopersPresenter(DevelopersFragment instance,
+      DevelopersPresenter mDevelopersPresenter) {
+    instance.mDevelopersPresenter = mDevelopersPresenter;
   }
 }
