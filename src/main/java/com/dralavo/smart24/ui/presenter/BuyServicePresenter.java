@@ -25,11 +25,11 @@ public class BuyServicePresenter extends BasePresenter<BuyServiceView> {
      * Loading is shown before the request; the success and server-error paths leave hiding it to
      * the view.
      */
-    public void getBuyUrl(String serviceId, String tariffId, boolean recurrent) {
+    public void getBuyUrl(String serviceOrProgramId, String uid, boolean recurrent) {
         if (isViewAttached())
             getView().showLoading(true);
 
-        getApiManager().getBuyUrl(serviceId, tariffId, recurrent)
+        getApiManager().getBuyUrl(serviceOrProgramId, uid, recurrent)
                 .subscribe(buyUrlResponse -> {
                     if (isViewAttached()) {
                         if (buyUrlResponse.isSuccess()) {
@@ -56,11 +56,11 @@ public class BuyServicePresenter extends BasePresenter<BuyServiceView> {
      * Same flow as getBuyUrl, except that a network failure also hides the loading indicator
      * before the error is shown.
      */
-    public void activateCard(String serviceId, String code) {
+    public void activateCard(String uid, String code) {
         if (isViewAttached())
             getView().showLoading(true);
 
-        getApiManager().activateCard(serviceId, code)
+        getApiManager().activateCard(uid, code)
                 .subscribe(buyUrlResponse -> {
                     if (isViewAttached()) {
                         if (buyUrlResponse.isSuccess()) {

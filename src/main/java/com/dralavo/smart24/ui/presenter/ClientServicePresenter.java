@@ -48,11 +48,11 @@ public class ClientServicePresenter extends BasePresenter<ClientServiceView> {
         super(apiManager, bus);
     }
 
-    public void getServices(String type) {
+    public void getServices(String uid) {
         // Precondition: the view must be attached when this is called, since loading is shown
         // without a check.
         getView().showLoadingService(true);
-        getApiManager().getServices(type)
+        getApiManager().getServices(uid)
                 .subscribe(activeServices -> {
                     if (isViewAttached()) {
                         getView().showLoadingService(false);
@@ -94,8 +94,8 @@ public class ClientServicePresenter extends BasePresenter<ClientServiceView> {
         getBus().post(new UserServicesEvents.UserCallGetPrograms(list, categories));
     }
 
-    public void prolongService(String service, String tariff, boolean change) {
-        getApiManager().prolongService(service, tariff, change)
+    public void prolongService(String uid, String serviceId, boolean autoProlong) {
+        getApiManager().prolongService(uid, serviceId, autoProlong)
                 .subscribe(response -> {
                     if (isViewAttached()) {
                         if (response.isSuccess()) {

@@ -43,8 +43,8 @@ public class NewsPresenter extends BasePresenter<NewsView> {
      * Loading is hidden on both success and failure, but only while a view is attached. The
      * subscription is not kept, so destroy() does not cancel this request.
      */
-    public void downloadNews(String langCode, final int start) {
-        getApiManager().getNews(langCode, start)
+    public void downloadNews(String uid, final int density) {
+        getApiManager().getNews(uid, density)
                 .subscribe(news -> {
                     if (isViewAttached()) {
                         getView().hideLoading();

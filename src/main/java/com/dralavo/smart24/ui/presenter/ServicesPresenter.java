@@ -38,15 +38,15 @@ public class ServicesPresenter extends BasePresenter<ServicesView> {
     }
 
     /**
-     * The client id comes from stored settings, while userId is passed in. The request runs on the
-     * io scheduler and results are delivered on the main thread.
+     * The client id comes from stored settings, while the density is passed in. The request runs on
+     * the io scheduler and results are delivered on the main thread.
      */
-    public void getServices(int userId) {
+    public void getServices(int density) {
         if (isViewAttached()) getView().showLoading(true);
 
-        String id_client= SettingsApp.getInstance().getUserId();
+        String idClient = SettingsApp.getInstance().getUserId();
         getServicesSubscription = getApiManager()
-                .getAllService(id_client, userId)
+                .getAllService(idClient, density)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -87,11 +87,11 @@ public class ServicesPresenter extends BasePresenter<ServicesView> {
      * No schedulers are set here and the subscription is not stored, so detachView does not cancel
      * this request.
      */
-    public void getBuyUrl(String id_client, String id_catalog, boolean home) {
+    public void getBuyUrl(String serviceOrProgramId, String uid, boolean recurrent) {
         if (isViewAttached()) getView().showLoadingDialog(true);
 
         getApiManager()
-                .getBuyUrl(id_client, id_catalog, home)
+                .getBuyUrl(serviceOrProgramId, uid, recurrent)
                 .subscribe(result -> {
                     if (isViewAttached()) {
                         getView().showLoadingDialog(false);
