@@ -126,8 +126,8 @@ public class ClientServicePresenter extends BasePresenter<ClientServiceView> {
     }
 
 
-    public void expertDialog(boolean isTextVisible, boolean isMakeSipCall, String numberPhoneSipCall) {
-        getBus().post(new ExpertDialogEvent(isTextVisible, isMakeSipCall, numberPhoneSipCall));
+    public void expertDialog(boolean getCallToExpert, boolean isCallToExpert, String parameter) {
+        getBus().post(new ExpertDialogEvent(getCallToExpert, isCallToExpert, parameter));
     }
 
 

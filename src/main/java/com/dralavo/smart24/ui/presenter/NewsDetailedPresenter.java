@@ -44,8 +44,8 @@ public class NewsDetailedPresenter extends BasePresenter<NewsDetailedView> {
         getBus().post(new OpenBottomDialogEvents());
     }
 
-    public void expertDialog(boolean openDialog, boolean mSipBusy, String mStatusSip) {
-        getBus().post(new ExpertDialogEvent(openDialog, mSipBusy, mStatusSip));
+    public void expertDialog(boolean getCallToExpert, boolean isCallToExpert, String parameter) {
+        getBus().post(new ExpertDialogEvent(getCallToExpert, isCallToExpert, parameter));
     }
 
     /**

@@ -74,8 +74,8 @@ public class NewsPresenter extends BasePresenter<NewsView> {
         getBus().post(new OpenBottomDialogEvents());
     }
 
-    public void expertDialog(boolean isShow, boolean isBtnVisible, String message) {
-        getBus().post(new ExpertDialogEvent(isShow, isBtnVisible, message));
+    public void expertDialog(boolean getCallToExpert, boolean isCallToExpert, String parameter) {
+        getBus().post(new ExpertDialogEvent(getCallToExpert, isCallToExpert, parameter));
     }
 
     /**
