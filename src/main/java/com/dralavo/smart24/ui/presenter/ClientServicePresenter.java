@@ -159,20 +159,20 @@ public class ClientServicePresenter extends BasePresenter<ClientServiceView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     mSeconds++;
-                    String time ;
+                    String secondText;
                     // Example: 125 s gives minutes 2 and seconds 5, shown as "2:05". Minutes wrap
                     // at 60, so 3600 s shows "0:00".
-                    int update = (int) (mSeconds / 60) % 60;
+                    int minutes = (int) (mSeconds / 60) % 60;
                     int second = (int) mSeconds % 60;
                     // Pads seconds to two digits: 0 gives "00", 7 gives "07", 42 stays "42".
                     if(second == 0){
-                        time = "00";
+                        secondText = "00";
                     }else if(second <= 9){
-                        time ="0" + String.valueOf(second);
+                        secondText = "0" + second;
                     }else {
-                        time = String.valueOf(second);
+                        secondText = String.valueOf(second);
                     }
-                    getView().updateStatus(String.valueOf(update) + ":" + time);
+                    getView().updateStatus(minutes + ":" + secondText);
                 }, throwable -> Log.e("TAG", "Description error " + throwable));
     }
 

@@ -89,10 +89,10 @@ public class NewsDetailedPresenter extends BasePresenter<NewsDetailedView> {
                     if (seconds == 0)
                         secondText = "00";
                     else if (seconds <= 9)
-                        secondText = "0" + String.valueOf(seconds);
+                        secondText = "0" + seconds;
                     else secondText = String.valueOf(seconds);
 
-                    getView().updateStatus(String.valueOf(minutes) + ":" + secondText);
+                    getView().updateStatus(minutes + ":" + secondText);
                 }, error -> {
                     Log.e("TAG", "Description error " + error);
                 });

@@ -82,11 +82,11 @@ public class NewsPresenter extends BasePresenter<NewsView> {
      * Ticks once a second until destroy(). Every tick that finds the SIP panel still visible
      * cancels the call and shows the toast again, so it repeats until the panel is hidden.
      */
-    public void onCallBusy(final Context context, RelativeLayout mRlSipPanel) {
+    public void onCallBusy(final Context context, RelativeLayout sipPanel) {
         mBusySipSubscription = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ingnore -> {
-                    if (mRlSipPanel.getVisibility() == View.VISIBLE) {
+                .subscribe(ignored -> {
+                    if (sipPanel.getVisibility() == View.VISIBLE) {
                         getView().cancelSipCall();
                         Toast.makeText(context, context.getResources().getString(R.string.end_sip), Toast.LENGTH_SHORT).show();
                     }
@@ -106,25 +106,22 @@ public class NewsPresenter extends BasePresenter<NewsView> {
         }
         mTimerSubscription = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ingnore -> {
+                .subscribe(ignored -> {
                     mSeconds++;
-
-                    final long secs = mSeconds;
 
                     // Minutes wrap at 60 and hours are dropped, so 3725 s shows as "2:05". Minutes
                     // are not padded and seconds always have two digits, e.g. "0:07".
-                    int Minutes = (int) (secs / 60) % 60;
-                    int Seconds = (int) (secs) % 60;
-                    String temp = null;
-                    if(Seconds == 0) {
-                        temp = "00";
-                    } else if(Seconds <= 9) {
-                        temp = "0" + String.valueOf(Seconds);
+                    int minutes = (int) (mSeconds / 60) % 60;
+                    int seconds = (int) mSeconds % 60;
+                    String secondText;
+                    if(seconds == 0) {
+                        secondText = "00";
+                    } else if(seconds <= 9) {
+                        secondText = "0" + seconds;
                     } else {
-                        temp = String.valueOf(Seconds);
+                        secondText = String.valueOf(seconds);
                     }
-                    String timer =  String.valueOf(Minutes) + ":" + temp;
-                    getView().updateStatus(timer);
+                    getView().updateStatus(minutes + ":" + secondText);
 
                 }, throwable -> {
                     Log.e("TAG", "Description error " + throwable);
