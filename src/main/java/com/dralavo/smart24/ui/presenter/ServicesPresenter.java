@@ -147,15 +147,15 @@ public class ServicesPresenter extends BasePresenter<ServicesView> {
         // Without a catalog no list is built, and getServices then shows nothing.
         if (services.getCatalogs() == null) return null;
 
-         Catalog catalog = services.getCatalogs();
-             Program t = new Program();
-            // Type 0 marks the header row built from the catalog, and programs get type 1. For
-            // example, a catalog with 3 programs yields 4 entries with the header first.
-            t.setType(0);
-            t.setName(catalog.getName());
-            t.setHeaderIcon(catalog.getHeaderIcon());
-            t.setHeaderColor(catalog.getHeaderColor());
-            list.add(t);
+        Catalog catalog = services.getCatalogs();
+        Program header = new Program();
+        // Type 0 marks the header row built from the catalog, and programs get type 1. For
+        // example, a catalog with 3 programs yields 4 entries with the header first.
+        header.setType(0);
+        header.setName(catalog.getName());
+        header.setHeaderIcon(catalog.getHeaderIcon());
+        header.setHeaderColor(catalog.getHeaderColor());
+        list.add(header);
 
 
         for (Program item : services.getPrograms()) {
