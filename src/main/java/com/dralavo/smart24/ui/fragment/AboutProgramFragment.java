@@ -132,7 +132,7 @@ public class AboutProgramFragment extends BaseFragment<AboutProgramView, AboutPr
         }
 
         AboutProgramAdapter aboutProgramAdapter = new AboutProgramAdapter(getChildFragmentManager(),
-                AboutProgramFragment.COUNT_SCREENS, typeSlider);
+                COUNT_SCREENS, typeSlider);
         mViewPager.setAdapter(aboutProgramAdapter);
 
 

@@ -261,7 +261,7 @@ public class NewsFragment extends BaseFragment<NewsView, NewsPresenter> implemen
         getView().setOnKeyListener((v, keyCode, event) -> {
             // Only ACTION_UP is handled, so one BACK press acts once. An open overlay is closed
             // first; otherwise the press goes to the activity.
-            if (event.getAction() == KeyEvent.ACTION_UP && keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                 if (mIsDialogOpen) {
                     mIsDialogOpen = false;
                     mDialogExpertTypeLayout.setVisibility(View.GONE);

@@ -194,8 +194,7 @@ public class ProgramDetailedFragment extends BaseFragment<ProgramDetailedView, P
         mToolbar.setTitle("");
         mTitleToolbar.setText(mProgramCategory);
         // The host must be a HomeActivity; any other activity throws ClassCastException here.
-        HomeActivity activity = (HomeActivity) getActivity();
-        activity.setNavigationToolbar(mToolbar, true);
+        ((HomeActivity) getActivity()).setNavigationToolbar(mToolbar, true);
         setHasOptionsMenu(true);
     }
 

@@ -138,9 +138,9 @@ public class ProgramListFragment extends BaseFragment<ProgramListView, ProgramLi
      */
     void initView() {
         mDownloadManager = new FileDownloadManager();
-        Boolean isFirst = true;
+        boolean isFirst = true;
         for (ProgramCategory programCategory : programCategories) {
-            Boolean isFirstCategory = true;
+            boolean isFirstCategory = true;
             for (Program program : programList) {
                 program.setSelected(false);
                 if (program.getCategory() == programCategory.getId()) {
@@ -175,8 +175,7 @@ public class ProgramListFragment extends BaseFragment<ProgramListView, ProgramLi
     protected void initToolbar() {
         mToolbar.setTitle("");
         mTitleToolbar.setText(getString(R.string.setuping_apps_title));
-        HomeActivity activity = (HomeActivity) getActivity();
-        activity.setNavigationToolbar(mToolbar, true);
+        ((HomeActivity) getActivity()).setNavigationToolbar(mToolbar, true);
     }
 
 

@@ -147,7 +147,7 @@ public class UtilityFragment extends BaseFragment<UtilityView, UtilityPresenter>
         if (mIsTeamViewerInstalled)
             mUtils.startLaunchIntentForPackage("com.teamviewer.quicksupport.market");
         else
-            OpenTeamViewer.openPlayMarket("com.teamviewer.quicksupport.market", UtilityFragment.this.getActivity());
+            OpenTeamViewer.openPlayMarket("com.teamviewer.quicksupport.market", getActivity());
     }
 
     /**
