@@ -181,7 +181,7 @@ public class ClientServiceFragment extends BaseFragment<ClientServiceView, Clien
         Utils.dismissAllDialogs(getFragmentManager());
         mDialog = new InformationDialog(getActivity(), Constants.DialogEnum.ONE_BUTTON_MODE, "", getString(R.string.success_activate_dialog));
         // Closing the success dialog reloads the services so the list reflects the activation.
-        mDialog.onDialogResult = (integer, bundle) -> loadData(false);
+        mDialog.onDialogResult = (result, data) -> loadData(false);
         mDialog.show();
     }
 

@@ -203,7 +203,7 @@ public class ProgramDetailedFragment extends BaseFragment<ProgramDetailedView, P
                 Constants.DialogEnum.ONE_BUTTON_MODE, title, message);
         // Confirming the dialog always calls back into the presenter, whatever mode or data is
         // passed.
-        mDialogInfo.onDialogResult = (mode1, data) -> {
+        mDialogInfo.onDialogResult = (result, data) -> {
             getPresenter().callBack();
         };
         mDialogInfo.show();
