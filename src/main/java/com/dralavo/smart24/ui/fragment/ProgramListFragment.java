@@ -162,9 +162,9 @@ public class ProgramListFragment extends BaseFragment<ProgramListView, ProgramLi
     }
 
     private void initRecyclers() {
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getContext(), OrientationHelper.VERTICAL, false);
-        mLinearLayoutManager.setSmoothScrollbarEnabled(false);
-        mRecyclerView.setLayoutManager(mLinearLayoutManager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), OrientationHelper.VERTICAL, false);
+        linearLayoutManager.setSmoothScrollbarEnabled(false);
+        mRecyclerView.setLayoutManager(linearLayoutManager);
         mAdapter = new ProgramsAdapter();
         mAdapter.setData(programList);
         mRecyclerView.setAdapter(mAdapter);

@@ -95,9 +95,9 @@ public class ServicesFragment extends BaseFragment<ServicesView, ServicesPresent
 
     private void initRecycler() {
         mAdapter = new AllServicesAdapter();
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        mLayoutManager.setSmoothScrollbarEnabled(true);
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        mRecyclerView.setLayoutManager(layoutManager);
         mAdapter.setClickListener(this);
         mRecyclerView.setAdapter(mAdapter);
     }
