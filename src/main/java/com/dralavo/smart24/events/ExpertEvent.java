@@ -4,13 +4,13 @@ package com.dralavo.smart24.events;
  * Carries the expert option chosen on the expert screen: 0 = chat, 2 = sip, 3 = call.
  */
 public class ExpertEvent {
-    private int mRating;
+    private int mOption;
 
-    public ExpertEvent(int mRating) {
-        this.mRating = mRating;
+    public ExpertEvent(int mOption) {
+        this.mOption = mOption;
     }
 
-    public int getmRating() {
-        return mRating;
+    public int getmOption() {
+        return mOption;
     }
 }

@@ -613,7 +613,7 @@ public class HomeActivity extends AppCompatActivity implements HomeActivityView 
      */
     @Subscribe
     public void onExpert(ExpertEvent event) {
-        switch (event.getmRating()) {
+        switch (event.getmOption()) {
             case 2:
                 openSipChat();
                 break;
