@@ -44,7 +44,7 @@ public interface ActivityComponent {
 
     // The parameter name does not affect injection; only the parameter type selects what is
     // filled.
-    void inject(EditUserFragment MyElementUserFragment);
+    void inject(EditUserFragment editUserFragment);
 
     void inject(LoginFragment loginFragment);
 
@@ -66,9 +66,9 @@ public interface ActivityComponent {
 
     void inject(HowItWorkFragment howItWorkFragment);
 
-    void inject(ServicesFragment ServicesFragment);
+    void inject(ServicesFragment servicesFragment);
 
-    void inject(BuyServiceFragment BuyServiceFragment);
+    void inject(BuyServiceFragment buyServiceFragment);
 
     void inject(ProfileFragment profileFragment);
 
