@@ -20,8 +20,8 @@ public class FileDownloadManager {
         downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 	}
 	
-	public void startDownload(Program program, String userID){
-		startDownload(program.getUrl(), userID);
+	public void startDownload(Program program, String title){
+		startDownload(program.getUrl(), title);
 	}
 
 	public void startDownload(String url, String title){
