@@ -36,23 +36,22 @@ public class BitmapLoader {
         return bitmap;
     }
 
-    private static int getSampleSizeFromInputStream(InputStream inputStream, int reqWidth, int reqHight) {
+    private static int getSampleSizeFromInputStream(InputStream inputStream, int reqWidth, int reqHeight) {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(inputStream, null, options);
         Utils.silentClose(inputStream);
-        return calculateInSampleSize(options, reqWidth, reqHight);
+        return calculateInSampleSize(options, reqWidth, reqHeight);
     }
 
     /**
      * Example: 1200x900 gives max(round(900/450)=2, round(1200/450)=3) = 3. Unknown bounds of -1
      * yield 1. The decoder rounds non-power-of-two values down.
      */
-    private static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHight) {
+    private static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
         final int height = options.outHeight;
         final int width = options.outWidth;
-        final int sampleSize = Math.max(1, Math.max(Math.round((float) height / (float) reqHight),
+        return Math.max(1, Math.max(Math.round((float) height / (float) reqHeight),
                 Math.round((float) width / (float) reqWidth)));
-        return sampleSize;
     }
 }
