@@ -1,5 +1,7 @@
 package com.dralavo.smart24.common;
 
+import com.dralavo.smart24.model.api.Message;
+
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -86,13 +88,13 @@ public class Constants {
         // Unknown or missing classes give -1, which matches no layout.
         public static int getTypeMessage(String messageClass) {
             if (CLIENT.equals(messageClass)) {
-                return 0;
+                return Message.PERSON_MESSAGE;
             } else if (EXPERT.equals(messageClass)) {
-                return 1;
+                return Message.EXPERT_MESSAGE;
             } else if (SYSTEM.equals(messageClass)) {
-                return 2;
+                return Message.SYSTEM_MESSAGE;
             } else if (SYSTEM_END.equals(messageClass)) {
-                return 3;
+                return Message.SYSTEM_END_MESSAGE;
             }
             return -1;
         }
