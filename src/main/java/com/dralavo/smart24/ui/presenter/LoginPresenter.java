@@ -33,7 +33,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * handled yet. Only repeatRequest sets it back to true.
      */
     private boolean mWait = true;
-    private android.os.Handler mHandler ;
+    private Handler mHandler;
 
 
 
@@ -50,7 +50,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * Ignores the call while the attached view already shows loading, which blocks duplicate
      * requests.
      */
-    public void callSignIn(String mUsername, String mPassword, String manufactor) {
+    public void callSignIn(String phone, String password, String smsCode) {
         if (isViewAttached())
             if (getView().getShowLoading()) return;
 
@@ -64,13 +64,13 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         mHandler.postDelayed( () -> {
             if(mWait){
                 mWait = false;
-                if(getView() != null) getView().showCommunicationResult(mUsername, mPassword, manufactor);
+                if(getView() != null) getView().showCommunicationResult(phone, password, smsCode);
             }
         }, 10_000);
 
 
 
-        mLoginSubscriptions = getApiManager().login(mUsername, mPassword, manufactor)
+        mLoginSubscriptions = getApiManager().login(phone, password, smsCode)
                 .subscribe(responseBody -> {
                     if (isViewAttached()) {
                         mWait = false;
@@ -80,18 +80,18 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                         // An empty error list means success. The plain password travels with the
                         // logged-in event.
                         if (responseBody.getErrors().size() <= 0) {
-                            getBus().post(new UserAuthEvents.UserLoggedInEvent(responseBody.getData(), mPassword));
+                            getBus().post(new UserAuthEvents.UserLoggedInEvent(responseBody.getData(), password));
                         } else {
                             // Errors are checked in list order, and the first with code 1011 or
                             // 1015 opens its SMS dialog and ends handling.
                             for (com.dralavo.smart24.model.api.Error error : responseBody.getErrors()) {
                                 if (error.getCode() == 1011) {
-                                    getView().showDialogSMS_Error(mUsername, mPassword, manufactor);
+                                    getView().showDialogSMS_Error(phone, password, smsCode);
                                     return;
                                 }
 
                                 if (error.getCode() == 1015) {
-                                    getView().showDialogSMS(mUsername, mPassword, manufactor);
+                                    getView().showDialogSMS(phone, password, smsCode);
                                     return;
                                 }
                             }
@@ -143,7 +143,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     /**
      * Unlike callSignIn, this has no guard against a request that is already loading.
      */
-    public void loginSocial(String mTokenTypeSocial, String mTokenSocial, String mEmailSocial, String mPhoneNubmer, String mName, String socialId) {
+    public void loginSocial(String avatarUrl, String name, String network, String socialId, String phone, String smsCode) {
         if (isViewAttached()) getView().showLoading(true);
 
         // This fallback calls getView() without checking isViewAttached. Any exception from the
@@ -152,7 +152,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             if(mWait){
                 mWait = false;
                 try{
-                    getView().showDialogLoginSocial(mTokenTypeSocial, mTokenSocial, mEmailSocial , mPhoneNubmer, mName, socialId);
+                    getView().showDialogLoginSocial(avatarUrl, name, network, socialId, phone, smsCode);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -160,7 +160,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         }, 10_000);
 
 
-        mLoginSubscriptions = getApiManager().loginSocial(mTokenTypeSocial, mTokenSocial, mEmailSocial, mPhoneNubmer, mName, socialId)
+        mLoginSubscriptions = getApiManager().loginSocial(avatarUrl, name, network, socialId, phone, smsCode)
                 .subscribe(responseBody -> {
                     if (isViewAttached()) {
                         mWait = false;
@@ -171,24 +171,24 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                         } else {
                             for (com.dralavo.smart24.model.api.Error error : responseBody.getErrors()) {
                                 if (error.getCode() == 1011) {
-                                    getView().showDialogSMS_Error_Social(mTokenTypeSocial, mTokenSocial, mEmailSocial, mPhoneNubmer, mName, socialId);
+                                    getView().showDialogSMS_Error_Social(avatarUrl, name, network, socialId, phone, smsCode);
                                     return;
                                 }
 
                                 // Codes 1015 and 1014 open the same SMS dialog, and 1016 asks for
                                 // a phone number. The first matching error in list order wins.
                                 if (error.getCode() == 1015) {
-                                    getView().showDialogSMS_Social(mTokenTypeSocial, mTokenSocial, mEmailSocial, mPhoneNubmer, mName, socialId);
+                                    getView().showDialogSMS_Social(avatarUrl, name, network, socialId, phone, smsCode);
                                     return;
                                 }
 
                                 if (error.getCode() == 1014) {
-                                    getView().showDialogSMS_Social(mTokenTypeSocial, mTokenSocial, mEmailSocial, mPhoneNubmer, mName, socialId);
+                                    getView().showDialogSMS_Social(avatarUrl, name, network, socialId, phone, smsCode);
                                     return;
                                 }
 
                                 if (error.getCode() == 1016) {
-                                    getView().showDialogPhone_Social(mTokenTypeSocial, mTokenSocial, mEmailSocial, mPhoneNubmer, mName, socialId);
+                                    getView().showDialogPhone_Social(avatarUrl, name, network, socialId, phone, smsCode);
                                     return;
                                 }
                             }

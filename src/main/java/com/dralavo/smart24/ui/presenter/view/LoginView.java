@@ -4,24 +4,24 @@ import com.dralavo.smart24.ui.presenter.view.base_view.MvpView;
 
 public interface LoginView extends MvpView {
     /**
-     * All three social variants take the same six strings in the same order: title, text, social,
-     * network, password, token.
+     * All three social variants take the same six strings in the same order: avatar URL, name,
+     * network, social id, phone, SMS code.
      */
-    void showDialogPhone_Social (String title, String text, String social, String network,
-                                 String password, String token);
-    void showDialogSMS_Social (String title, String text, String social, String network,
-                               String password, String token);
-    void showDialogSMS_Error_Social (String title, String text, String social, String network,
-                                     String password, String token);
+    void showDialogPhone_Social (String avatarUrl, String name, String network, String socialId,
+                                 String phone, String smsCode);
+    void showDialogSMS_Social (String avatarUrl, String name, String network, String socialId,
+                               String phone, String smsCode);
+    void showDialogSMS_Error_Social (String avatarUrl, String name, String network, String socialId,
+                                     String phone, String smsCode);
 
-    void showDialogSMS(String phone, String forgotten, String registration);
-    void showDialogSMS_Error(String title, String text, String phone);
+    void showDialogSMS(String phone, String password, String smsCode);
+    void showDialogSMS_Error(String phone, String password, String smsCode);
     /**
-     * Argument order differs from the social methods above: password, network, social.
+     * Takes the arguments of loginSocial in the same order as the social methods above.
      */
-    void showDialogLoginSocial(String title, String text, String password, String network, String social, String token);
+    void showDialogLoginSocial(String avatarUrl, String name, String network, String socialId, String phone, String smsCode);
     void showMessage (String message);
-    void showCommunicationResult(String title, String text, String password);
+    void showCommunicationResult(String phone, String password, String smsCode);
     /**
      * The presenter reads the current loading state back from the view.
      */
