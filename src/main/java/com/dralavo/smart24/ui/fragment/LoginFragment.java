@@ -22,6 +22,7 @@ import com.dralavo.smart24.common.Utils;
 import com.dralavo.smart24.exception.NoNetworkException;
 import com.dralavo.smart24.manager.PrefManager;
 import com.dralavo.smart24.manager.SocialNetworkManager;
+import com.dralavo.smart24.social.SocialNetwork;
 import com.dralavo.smart24.social.SocialPerson;
 import com.dralavo.smart24.social.listener.OnLoginCompleteListener;
 import com.dralavo.smart24.social.listener.OnRequestSocialPersonCompleteListener;
@@ -63,7 +64,7 @@ public class LoginFragment extends BaseFragment<LoginView, LoginPresenter> imple
     @BindView(R.id.view_action_button_button)
     TextView mSignInButton;
     @BindView(R.id.view_show_program_version_text)
-    View view_show_program_version_text;
+    View mProgramVersionText;
 
     private InformationDialog mDialog;
 
@@ -91,7 +92,7 @@ public class LoginFragment extends BaseFragment<LoginView, LoginPresenter> imple
     }
 
     @OnClick(R.id.view_show_program_version_text)
-    void view_program_version_textClickRegistration() {
+    void onClickProgramVersion() {
         showMessage(getString(R.string.version_description_app));
     }
 
@@ -134,7 +135,7 @@ public class LoginFragment extends BaseFragment<LoginView, LoginPresenter> imple
 
         mLoginPresenter.setPreference(mPrefManager);
         Utils.dismissAllDialogs(getFragmentManager());
-        (((HomeActivity) getActivity())).enabledSlidingMenu(false);
+        ((HomeActivity) getActivity()).enabledSlidingMenu(false);
 
         mPhoneEditText.clearFocus();
         // An empty field gets "+" on focus. On blur, any single character is cleared, not only
@@ -179,8 +180,8 @@ public class LoginFragment extends BaseFragment<LoginView, LoginPresenter> imple
         if (!mPrefManager.getPasswd().isEmpty()) {
             mPasswordEditText.setText(mPrefManager.getPasswd());
         }
-        (mPasswordEditText).setOnFocusChangeListener((v, hasFocus) -> {
-            (mPasswordEditText).setHint(hasFocus ? "" : getString(R.string.password));
+        mPasswordEditText.setOnFocusChangeListener((v, hasFocus) -> {
+            mPasswordEditText.setHint(hasFocus ? "" : getString(R.string.password));
         });
 
     }
@@ -415,14 +416,14 @@ public class LoginFragment extends BaseFragment<LoginView, LoginPresenter> imple
     }
 
     @Override
-    public void onLoginSuccess(int i) {
+    public void onLoginSuccess(int socialNetworkId) {
 
-        // 0x3 asks Google for the profile and 0x4 asks Facebook. Other values are ignored. These
-        // codes must match getRealSocialId.
-        if (i == 0x3) {
+        // GOOGLE_PLUS asks Google for the profile and FACEBOOK asks Facebook. Other values are
+        // ignored. These ids must match getRealSocialId.
+        if (socialNetworkId == SocialNetwork.GOOGLE_PLUS) {
             mSocialNetworkManager.getGooglePlusSocialNetwork().requestCurrentPerson(this);
 
-        } else if (i == 0x4) {
+        } else if (socialNetworkId == SocialNetwork.FACEBOOK) {
             mSocialNetworkManager.getFacebookSocialNetwork().requestCurrentPerson(this);
         }
     }
@@ -432,20 +433,20 @@ public class LoginFragment extends BaseFragment<LoginView, LoginPresenter> imple
     }
 
     @Override
-    public void onRequestSocialPersonSuccess(int i, SocialPerson socialPerson) {
-        String socialId = getRealSocialId(i);
+    public void onRequestSocialPersonSuccess(int socialNetworkId, SocialPerson socialPerson) {
+        String network = getRealSocialId(socialNetworkId);
         // The first social attempt sends an empty phone and an empty SMS code.
-        getPresenter().loginSocial(socialPerson.avatarURL, socialPerson.name, socialId, socialPerson.id, "", "");
+        getPresenter().loginSocial(socialPerson.avatarURL, socialPerson.name, network, socialPerson.id, "", "");
     }
 
     private String getRealSocialId(int socialNetworkId) {
-        // Any id other than 0x4 maps to "google", unknown ids included.
+        // Any id other than FACEBOOK maps to "google", unknown ids included.
         switch (socialNetworkId) {
-            case 0x3:
-                return "google";
-            case 0x4:
-                return "facebook";
+            case SocialNetwork.GOOGLE_PLUS:
+                return LoginPresenter.GOOGLE_LOGIN;
+            case SocialNetwork.FACEBOOK:
+                return LoginPresenter.FACEBOOK_LOGIN;
         }
-        return "google";
+        return LoginPresenter.GOOGLE_LOGIN;
     }
 }

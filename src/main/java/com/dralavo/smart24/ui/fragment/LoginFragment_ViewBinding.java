@@ -46,13 +46,13 @@ public class LoginFragment_ViewBinding implements Unbinder {
         target.onClickSignIn();
       }
     });
-    view = Utils.findRequiredView(source, R.id.view_show_program_version_text, "field 'view_show_program_version_text' and method 'view_program_version_textClickRegistration'");
-    target.view_show_program_version_text = view;
+    view = Utils.findRequiredView(source, R.id.view_show_program_version_text, "field 'mProgramVersionText' and method 'onClickProgramVersion'");
+    target.mProgramVersionText = view;
     view2131361944 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.view_program_version_textClickRegistration();
+        target.onClickProgramVersion();
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_login_signup_text, "method 'onClickRegistration'");
@@ -101,7 +101,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
     target.mPhoneEditText = null;
     target.mPasswordEditText = null;
     target.mSignInButton = null;
-    target.view_show_program_version_text = null;
+    target.mProgramVersionText = null;
 
     // The listeners are removed so the views no longer call back into the fragment.
     view2131361995.setOnClickListener(null);
