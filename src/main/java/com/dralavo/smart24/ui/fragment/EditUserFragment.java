@@ -288,10 +288,9 @@ public class EditUserFragment extends BaseFragment<EditUserView, EditUserPresent
             // Rotation comes from the image at mPath. A 4000x3000 bitmap rotated 90 degrees
             // becomes 3000x4000.
             matrix.postRotate(Utils.getImageOrientation(mPath));
-            Bitmap mBitmap;
-            mBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            mUserPhoto.setImageBitmap(mBitmap);
-            mPhotoBitmap = mBitmap;
+            Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            mUserPhoto.setImageBitmap(rotated);
+            mPhotoBitmap = rotated;
         } else {
             // With no stored photo URL, the view and mPhotoBitmap are left as they were.
             if (!mPrefManager.getUserPhoto().isEmpty()) {
@@ -324,7 +323,7 @@ public class EditUserFragment extends BaseFragment<EditUserView, EditUserPresent
             // OK resends the same person data and password with the entered code.
             if (result == Constants.DialogResult.OK) {
                 String smsCode = (String) arg[0];
-                ((EditUserPresenter) getPresenter()).changeDataUser(personResponse, pass, smsCode);
+                getPresenter().changeDataUser(personResponse, pass, smsCode);
             }
         });
         mDialog.show();
@@ -336,7 +335,7 @@ public class EditUserFragment extends BaseFragment<EditUserView, EditUserPresent
         mDialog.setOnDialogResult((result, arg) -> {
             if (result == Constants.DialogResult.OK) {
                 String smsCode = (String) arg[0];
-                ((EditUserPresenter) getPresenter()).changeDataUser(response, pass, smsCode);
+                getPresenter().changeDataUser(response, pass, smsCode);
             }
         });
         mDialog.show();

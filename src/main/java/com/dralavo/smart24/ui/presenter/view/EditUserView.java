@@ -8,11 +8,11 @@ import com.dralavo.smart24.ui.presenter.view.base_view.MvpView;
 public interface EditUserView extends MvpView {
 
     /**
-     * The normal and error SMS dialogs share one parameter list: person data plus both password
-     * entries.
+     * The normal and error SMS dialogs share one parameter list: person data, the password and the
+     * SMS code sent.
      */
-    void showDialogSMS(PersonResponse personResponse, String password, String passwordRepeat);
-    void showDialogSMS_Error(PersonResponse personResponse, String password, String passwordRepeat);
+    void showDialogSMS(PersonResponse personResponse, String password, String smsCode);
+    void showDialogSMS_Error(PersonResponse personResponse, String password, String smsCode);
     void showSuccessDialog();
 
     void showError(String error);
