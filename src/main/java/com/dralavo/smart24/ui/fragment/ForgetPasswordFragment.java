@@ -234,7 +234,7 @@ public class ForgetPasswordFragment extends BaseFragment<ForgetPasswordView, For
     }
 
     @Override
-    public void showDialogSMS_Error(String number, String otp_) {
+    public void showDialogSMS_Error(String number, String smsCode) {
         mDialog = new InformationDialog(getActivity(), Constants.DialogEnum.ONE_BUTTON_MODE_SMS, "", getString(R.string.enter_code_sms));
         mDialog.setOnDialogResult((result, params) -> {
             if (result == Constants.DialogResult.OK) {
@@ -243,14 +243,13 @@ public class ForgetPasswordFragment extends BaseFragment<ForgetPasswordView, For
             }
         });
         mDialog.show();
-        Handler mHandler = new Handler();
-        // After 50 ms the dialog then in mDialog shows the otp_ error, but only if it exists and
+        // After 50 ms the dialog then in mDialog shows the smsCode error, but only if it exists and
         // is still showing at that moment.
-        mHandler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mDialog != null && mDialog.isShowing()) {
-                    mDialog.showErrorSmsCode(otp_);
+                    mDialog.showErrorSmsCode(smsCode);
                 }
             }
         }, 50);

@@ -9,7 +9,7 @@ public interface ForgetPasswordView extends MvpView{
      */
     boolean getShowLoading();
     void showDialogSMS(String phone);
-    void showDialogSMS_Error(String title, String message);
+    void showDialogSMS_Error(String phone, String smsCode);
     void showCheckCodeDialog();
     void showLoading(boolean show);
     void showError(String error);
