@@ -48,7 +48,7 @@ public class RegistrationFragment extends BaseFragment<RegistrationView, Registr
     EditText mPasswordRepeatEditText;
 
     @BindView(R.id.view_action_button_button)
-    TextView view_action_button_button;
+    TextView mSignUpButton;
 
     @BindView(R.id.toolbar_transparent_title_text_view)
     TextView mTitleToolbar;
@@ -86,31 +86,31 @@ public class RegistrationFragment extends BaseFragment<RegistrationView, Registr
                 RxTextView.textChanges(mSurnameEditText),
                 RxTextView.textChanges(mPasswordEditText),
                 RxTextView.textChanges(mPasswordRepeatEditText),
-                (textView, charSequence, textView2, password, passwordRepeat) -> {
+                (phone, name, surname, password, passwordRepeat) -> {
                     // The phone must match Patterns.PHONE as a whole. The other four fields only
                     // need to be non-empty, and the two passwords are not compared here.
-                    boolean checkLogin = Patterns.PHONE.matcher(textView).matches();
+                    boolean checkLogin = Patterns.PHONE.matcher(phone).matches();
                     return checkLogin &&
-                            (charSequence.length() > 0) &&
-                            textView2.length() > 0 &&
+                            (name.length() > 0) &&
+                            surname.length() > 0 &&
                             password.length() > 0 &&
                             passwordRepeat.length() > 0;
                 });
 
         observable.subscribe(enabled -> setEnabledSignIn(enabled));
-        view_action_button_button.setText(getString(R.string.sign_up));
+        mSignUpButton.setText(getString(R.string.sign_up));
 
-        mNameEditText.setOnFocusChangeListener((view, b) ->
-                mNameEditText.setHint(b ? "" : getString(R.string.name)));
+        mNameEditText.setOnFocusChangeListener((view, hasFocus) ->
+                mNameEditText.setHint(hasFocus ? "" : getString(R.string.name)));
 
         // Focusing an empty phone field seeds it with "+". Leaving it with only that one character
         // clears it again and puts the phone hint back.
-        mPhoneEditText.setOnFocusChangeListener((view, b) -> {
-            if (b && mPhoneEditText.getText().toString().isEmpty()) {
+        mPhoneEditText.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus && mPhoneEditText.getText().toString().isEmpty()) {
                 mPhoneEditText.setText("+");
-            } else if (!b && mPhoneEditText.getText().length() == 1) {
+            } else if (!hasFocus && mPhoneEditText.getText().length() == 1) {
                 mPhoneEditText.setText("");
-                mPhoneEditText.setHint(b ? "" : getString(R.string.phone));
+                mPhoneEditText.setHint(hasFocus ? "" : getString(R.string.phone));
             }
         });
 
@@ -135,14 +135,14 @@ public class RegistrationFragment extends BaseFragment<RegistrationView, Registr
                 }
             }
         });
-        mSurnameEditText.setOnFocusChangeListener((view, b) ->
-                mSurnameEditText.setHint(b ? "" : getString(R.string.surname)));
+        mSurnameEditText.setOnFocusChangeListener((view, hasFocus) ->
+                mSurnameEditText.setHint(hasFocus ? "" : getString(R.string.surname)));
 
-        mPasswordEditText.setOnFocusChangeListener((view, b) ->
-                mPasswordEditText.setHint(b ? "" : getString(R.string.password)));
+        mPasswordEditText.setOnFocusChangeListener((view, hasFocus) ->
+                mPasswordEditText.setHint(hasFocus ? "" : getString(R.string.password)));
 
-        mPasswordRepeatEditText.setOnFocusChangeListener((view, b) ->
-                mPasswordRepeatEditText.setHint(b ? "" : getString(R.string.repeat_password)));
+        mPasswordRepeatEditText.setOnFocusChangeListener((view, hasFocus) ->
+                mPasswordRepeatEditText.setHint(hasFocus ? "" : getString(R.string.repeat_password)));
     }
 
     @Override
@@ -228,7 +228,7 @@ public class RegistrationFragment extends BaseFragment<RegistrationView, Registr
     }
 
     @Override
-    public void showSuccessDialog(String code) {
+    public void showSuccessDialog(String message) {
         mDialog = new InformationDialog(getActivity(), Constants.DialogEnum.ONE_BUTTON_MODE,
                 getString(R.string.registration_dialog_title,mNameEditText.getText().toString()),
                 getString(R.string.registration_text));
@@ -296,12 +296,12 @@ public class RegistrationFragment extends BaseFragment<RegistrationView, Registr
      */
     private void setEnabledSignIn(boolean enabled) {
         if (enabled) {
-            view_action_button_button.setEnabled(true);
-            view_action_button_button.setAlpha(1f);
+            mSignUpButton.setEnabled(true);
+            mSignUpButton.setAlpha(1f);
         } else {
-            view_action_button_button.setAlpha(0.2f);
-            view_action_button_button.setTextColor(getResources().getColor(R.color.color_white));
-            view_action_button_button.setEnabled(false);
+            mSignUpButton.setAlpha(0.2f);
+            mSignUpButton.setTextColor(getResources().getColor(R.color.color_white));
+            mSignUpButton.setEnabled(false);
         }
     }
 }

@@ -39,8 +39,8 @@ public class RegistrationFragment_ViewBinding implements Unbinder {
     target.mSurnameEditText = Utils.findRequiredViewAsType(source, R.id.fragment_reg_surname_text, "field 'mSurnameEditText'", EditText.class);
     target.mPasswordEditText = Utils.findRequiredViewAsType(source, R.id.fragment_reg_password_text, "field 'mPasswordEditText'", EditText.class);
     target.mPasswordRepeatEditText = Utils.findRequiredViewAsType(source, R.id.fragment_reg_password_repeat_text, "field 'mPasswordRepeatEditText'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.view_action_button_button, "field 'view_action_button_button' and method 'onClickSignUp'");
-    target.view_action_button_button = Utils.castView(view, R.id.view_action_button_button, "field 'view_action_button_button'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.view_action_button_button, "field 'mSignUpButton' and method 'onClickSignUp'");
+    target.mSignUpButton = Utils.castView(view, R.id.view_action_button_button, "field 'mSignUpButton'", TextView.class);
     view2131231275 = view;
     // The debouncing listener ignores further clicks until the main thread has handled this one,
     // so a double tap does not submit twice.
@@ -75,7 +75,7 @@ public class RegistrationFragment_ViewBinding implements Unbinder {
     target.mSurnameEditText = null;
     target.mPasswordEditText = null;
     target.mPasswordRepeatEditText = null;
-    target.view_action_button_button = null;
+    target.mSignUpButton = null;
     target.mTitleToolbar = null;
     target.mToolbar = null;
 

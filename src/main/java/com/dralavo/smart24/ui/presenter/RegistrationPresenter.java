@@ -23,7 +23,7 @@ import rx.Subscription;
  */
 public class RegistrationPresenter extends BasePresenter<RegistrationView> {
 
-    private Subscription mLoginSubscriptions;
+    private Subscription mRegisterSubscription;
 
     /**
      * Guards the 10-second notice. A response or error handled while the view is attached clears
@@ -64,7 +64,7 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> {
             }
         }, 10000);
 
-        mLoginSubscriptions= getApiManager().register(personResponse).subscribe(result -> {
+        mRegisterSubscription= getApiManager().register(personResponse).subscribe(result -> {
             if (isViewAttached()) {
                 mWait = false;
                 getView().showLoading(false);
@@ -108,7 +108,7 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> {
      * scheduled.
      */
     public void cancelRequest() {
-        mLoginSubscriptions.unsubscribe();
+        mRegisterSubscription.unsubscribe();
     }
 
     /**
