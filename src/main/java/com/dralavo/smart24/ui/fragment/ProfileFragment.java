@@ -400,16 +400,14 @@ public class ProfileFragment extends BaseFragment<ProfileView, ProfilePresenter>
     private void initRecyclers() {
         mActiveServiceAdapter = new ActiveServiceAdapter();
         mActiveServiceAdapter.setClickListener(this);
-        org.solovyev.android.views.llm.LinearLayoutManager mLayoutManager =
-                new org.solovyev.android.views.llm.LinearLayoutManager(getActivity(),
-                        LinearLayoutManager.VERTICAL, false);
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),
+                LinearLayoutManager.VERTICAL, false));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), null));
         mRecyclerView.setAdapter(mActiveServiceAdapter);
         mNotificationAdapter = new NotificationAdapter();
         mNotificationAdapter.setClickListener(this::onClickNotificationListener);
         mNotificationsView
-                .setLayoutManager(new org.solovyev.android.views.llm.LinearLayoutManager(getActivity(),
+                .setLayoutManager(new LinearLayoutManager(getActivity(),
                         LinearLayoutManager.VERTICAL, false));
         mNotificationsView.setAdapter(mNotificationAdapter);
     }
@@ -419,14 +417,14 @@ public class ProfileFragment extends BaseFragment<ProfileView, ProfilePresenter>
      * and 1 unread-but-deleted give a badge of 2. With none, the badge is hidden.
      */
     private void showNewMessageInbox() {
-        int countUnleaded = 0;
+        int countUnread = 0;
         for (Notification notification : mNotifications) {
             if (!notification.isRead() && !notification.isDeleted()) {
-                countUnleaded++;
+                countUnread++;
             }
         }
-        if (countUnleaded > 0) {
-            mInboxText.setText(countUnleaded + "");
+        if (countUnread > 0) {
+            mInboxText.setText(countUnread + "");
             mInboxText.setVisibility(View.VISIBLE);
             mInboxImage.setVisibility(View.VISIBLE);
         } else {

@@ -40,8 +40,8 @@ import rx.schedulers.Schedulers;
  */
 public class ProfilePresenter extends BasePresenter<ProfileView> {
     private Subscription mActivateCardSubscription;
-    private Subscription getServiceSubs;
-    private Subscription getnotificationsSubs;
+    private Subscription mServicesSubscription;
+    private Subscription mNotificationsSubscription;
 
     @Inject
     public ProfilePresenter(ApiManager mApiManager, Bus mBus) {
@@ -60,7 +60,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         if (getView() != null) {
             getView().showLoadingService(true);
         }
-        getServiceSubs = getApiManager().getServices(userToken)
+        mServicesSubscription = getApiManager().getServices(userToken)
                 .subscribe(services -> {
                     if (isViewAttached()) {
                         getView().showLoadingService(false);
@@ -163,7 +163,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(((ProfileView) getView())::editPersonPhoto, throwable -> {
+                .subscribe(getView()::editPersonPhoto, throwable -> {
 
                 });
     }
@@ -183,7 +183,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         if (getView() != null) {
             getView().showProgressNotification(true);
         }
-        getnotificationsSubs = getApiManager()
+        mNotificationsSubscription = getApiManager()
                 .getNotifications(userToken)
                 .subscribe(notifications -> {
                     if (isViewAttached()) {
@@ -280,12 +280,12 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
      * Cancels the three requests held in fields; their results are no longer delivered after this.
      */
     public void onStop() {
-        if(getServiceSubs != null) {
-            getServiceSubs.unsubscribe();
+        if(mServicesSubscription != null) {
+            mServicesSubscription.unsubscribe();
         }
 
-        if(getnotificationsSubs != null) {
-            getnotificationsSubs.unsubscribe();
+        if(mNotificationsSubscription != null) {
+            mNotificationsSubscription.unsubscribe();
         }
 
         if(mActivateCardSubscription != null) {
