@@ -65,12 +65,12 @@ public class AnswerSipCallActivity extends AppCompatActivity implements SipHelpe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_answer_sip_call);
 
-        rl_answer_call = (RelativeLayout) findViewById(R.id.rl_answer_call);
-        mStateText = (TextView) findViewById(R.id.answer_sip_call_state);
-        mTimer = (Chronometer) findViewById(R.id.answer_sip_call_timer);
+        rl_answer_call = findViewById(R.id.rl_answer_call);
+        mStateText = findViewById(R.id.answer_sip_call_state);
+        mTimer = findViewById(R.id.answer_sip_call_timer);
         mCallControls = findViewById(R.id.answer_sip_call_controls);
-        mAnswerButton = (ImageView) findViewById(R.id.answer_sip_call_answer);
-        mMuteButton = (ImageView) findViewById(R.id.answer_sip_call_mute);
+        mAnswerButton = findViewById(R.id.answer_sip_call_answer);
+        mMuteButton = findViewById(R.id.answer_sip_call_mute);
 
         mAnswerButton.setOnClickListener(v -> answerCall());
         findViewById(R.id.answer_sip_call_decline).setOnClickListener(v -> endCall());
