@@ -36,7 +36,7 @@ public class SipCallActivity extends AnswerSipCallActivity {
 
         rl_answer_call.setVisibility(View.GONE);
 
-        hideViews(0);
+        hideViews(VIEWS_CALL);
 
         handlerCall = new Handler();
         // Polls every second until the call can be made
