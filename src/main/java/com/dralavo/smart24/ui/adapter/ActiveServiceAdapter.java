@@ -29,7 +29,7 @@ public class ActiveServiceAdapter extends BaseAdapter<Service, ActiveServiceView
     }
 
     @Override
-    public BaseViewHolder<ActiveServiceView> onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public BaseViewHolder<ActiveServiceView> onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The int argument is the view type and is ignored. Every row uses the same view.
         return new BaseViewHolder<>(new ActiveServiceView(viewGroup.getContext()));
     }

@@ -29,7 +29,7 @@ public class AllServicesAdapter extends BaseAdapter<Program, AllServicesView, Ba
     }
 
     @Override
-    public BaseViewHolder<AllServicesView> onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public BaseViewHolder<AllServicesView> onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The int argument is the view type and is not used. Every row is an AllServicesView.
         return new BaseViewHolder<>(new AllServicesView(viewGroup.getContext()));
     }
