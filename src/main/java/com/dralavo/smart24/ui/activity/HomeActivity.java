@@ -347,8 +347,8 @@ public class HomeActivity extends AppCompatActivity implements HomeActivityView 
     /* ---------------- HomeActivityView ---------------- */
 
     @Override
-    public void callToExpert(int position) {
-        mExpertCountry = position;
+    public void callToExpert(int country) {
+        mExpertCountry = country;
     }
 
     /**
