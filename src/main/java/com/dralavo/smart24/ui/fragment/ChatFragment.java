@@ -732,24 +732,24 @@ public class ChatFragment extends BaseFragment<ChatView, ChatPresenter> implemen
     }
 
     @Override
-    public void showCommunicationLoadMessages(long convId) {
+    public void showCommunicationLoadMessages(long page) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
         builder.setMessage(getString(R.string.bad_communication_continue));
-        builder.setPositiveButton(getString(R.string.cancel_stream_want_chat_yes), (dialog2, which) -> getPresenter().loadMessages(convId));
+        builder.setPositiveButton(getString(R.string.cancel_stream_want_chat_yes), (dialog2, which) -> getPresenter().loadMessages(page));
         builder.setNegativeButton(getString(R.string.cancel_stream_want_chat_no), (dialog2, which) -> {
         });
         builder.show();
     }
 
     @Override
-    public void showCommunicationResultSendMess(String uid, String mess_text, long dialogId, int IS_VIDEO) {
+    public void showCommunicationResultSendMess(String uid, String mess_text, long dialogId, int isVideo) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
         builder.setMessage(getString(R.string.bad_authorization_communication_message));
         builder.setPositiveButton(getString(R.string.bad_authorization_communication_repeat), (dialog2, which) -> {
             mChatPresenter.repeatRequest();
             // The retry sends to the conversation id from response (0 until one has arrived), not
             // to the dialogId argument.
-            mChatPresenter.sendMessage(uid, mess_text, response == null ? 0 : response.getConv_id(), IS_VIDEO);
+            mChatPresenter.sendMessage(uid, mess_text, response == null ? 0 : response.getConv_id(), isVideo);
         });
         builder.setNegativeButton(getString(R.string.bad_authorization_communication_cancel), (dialog2, which) -> mChatPresenter.cancelRequest());
         builder.show();

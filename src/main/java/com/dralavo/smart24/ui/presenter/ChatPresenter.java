@@ -27,7 +27,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
      * Holds only the latest request; a new request replaces the reference without unsubscribing
      * the previous one.
      */
-    private Subscription mCloseDialogSubscriptions;
+    private Subscription mRequestSubscription;
     /**
      * One flag is shared by all requests. Each request drops the pending timers of earlier ones
      * and sets it as it starts; its response or timeout clears it.
@@ -42,7 +42,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
     }
 
 
-    public void sendMessage(String sipNumber, String message, long dialog, int type) {
+    public void sendMessage(String uid, String message, long dialogId, int isVideo) {
 
         if (getView() != null) {
             getView().showLoadingProgress(true);
@@ -58,11 +58,11 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                 if (getView() != null) {
                     getView().showLoadingProgress(false);
                     getView().showRefresh(false);
-                    getView().showCommunicationResultSendMess(sipNumber, message, dialog, type);
+                    getView().showCommunicationResultSendMess(uid, message, dialogId, isVideo);
                 }
             }
         }, 10000L);
-        mCloseDialogSubscriptions = getApiManager().sendMessage(sipNumber, message, dialog, type)
+        mRequestSubscription = getApiManager().sendMessage(uid, message, dialogId, isVideo)
                 .subscribe(response -> {
                     if (getView() != null) {
 
@@ -96,10 +96,10 @@ public class ChatPresenter extends BasePresenter<ChatView> {
     }
 
     /**
-     * Loads one dialog and passes it to addDialogsMore; on timeout the view gets dialogId back for
-     * a retry.
+     * Loads one page of messages and passes it to addDialogsMore; on timeout the view gets the page
+     * back for a retry.
      */
-    public void loadMessages(long dialogId) {
+    public void loadMessages(long page) {
         if (getView() != null) {
             getView().showLoadingProgress(true);
             getView().showRefresh(true);
@@ -112,11 +112,11 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                 if (getView() != null) {
                     getView().showLoadingProgress(false);
                     getView().showRefresh(false);
-                    getView().showCommunicationLoadMessages(dialogId);
+                    getView().showCommunicationLoadMessages(page);
                 }
             }
         }, 10000L);
-        mCloseDialogSubscriptions = getApiManager().getAllDialogs(dialogId)
+        mRequestSubscription = getApiManager().getAllDialogs(page)
                 .subscribe(response -> {
                     if (getView() != null) {
                         getView().showLoadingProgress(false);
@@ -159,7 +159,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                 }
             }
         }, 10000L);
-        mCloseDialogSubscriptions = getApiManager().getAllDialogs()
+        mRequestSubscription = getApiManager().getAllDialogs()
                 .subscribe(response -> {
                     if (getView() != null) {
                         getView().showLoadingProgress(false);
@@ -185,7 +185,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
      * After an image send, both success and a network failure reload the dialog list; a
      * server-side error does not.
      */
-    public void sendImage(String file, String image, long dialogId) {
+    public void sendImage(String uid, String base64Jpeg, long dialogId) {
         if (getView() != null) {
             getView().showLoadingProgress(true);
             getView().showRefresh(true);
@@ -198,11 +198,11 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                 if (getView() != null) {
                     getView().showLoadingProgress(false);
                     getView().showRefresh(false);
-                    getView().showCommunicationResultSendIcon(file, image, dialogId);
+                    getView().showCommunicationResultSendIcon(uid, base64Jpeg, dialogId);
                 }
             }
         }, 10000L);
-        mCloseDialogSubscriptions = getApiManager().sendImage(file, image, dialogId)
+        mRequestSubscription = getApiManager().sendImage(uid, base64Jpeg, dialogId)
                 .subscribe(response -> {
                     if (getView() != null) {
                         getView().showLoadingProgress(false);
@@ -227,7 +227,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
     }
 
 
-    public void sendRating(long dialogId, String feedback, String rating, String callId) {
+    public void sendRating(long dialogId, String uid, String rating, String comment) {
         if (isViewAttached())
             getView().showLoading(true);
         // Like the other requests, this one re-arms the flag, so its timeout can fire even after
@@ -239,13 +239,13 @@ public class ChatPresenter extends BasePresenter<ChatView> {
             if (mWait) {
                 mWait = false;
                 if (getView() != null) {
-                    getView().showCloseResult(feedback, rating, callId);
+                    getView().showCloseResult(uid, rating, comment);
                 }
             }
         }, 10000L);
 
 
-        mCloseDialogSubscriptions = getApiManager().closeDialog(feedback, dialogId, rating, callId).subscribe(
+        mRequestSubscription = getApiManager().closeDialog(uid, dialogId, rating, comment).subscribe(
                 response -> {
                     // Cleared before the attach check, so a response that arrives after detach
                     // still cancels the pending timeout.
@@ -275,14 +275,14 @@ public class ChatPresenter extends BasePresenter<ChatView> {
      * Precondition: a request must have been started, because the field is not null-checked here.
      */
     public void cancelRequest() {
-        mCloseDialogSubscriptions.unsubscribe();
+        mRequestSubscription.unsubscribe();
     }
 
     public void destroy() {
         // Stops delivery only for the latest request; timers already posted to mHandler are not
         // removed.
-        if (mCloseDialogSubscriptions != null)
-            mCloseDialogSubscriptions.unsubscribe();
+        if (mRequestSubscription != null)
+            mRequestSubscription.unsubscribe();
     }
 
     public void repeatRequest() {

@@ -18,20 +18,20 @@ public interface ChatView extends MvpLceView<List<Message>>{
     void addDialogsMore(MessageResponse messageResponse);
 
     /**
-     * Two overloads: one scoped to a dialogId, one without.
+     * Two overloads: one for a page, one without.
      */
-    void showCommunicationLoadMessages (long dialogId);
+    void showCommunicationLoadMessages (long page);
     void showCommunicationLoadMessages ();
 
     /**
-     * Unlike the icon variant, this one also takes an int bodyMessage.
+     * Unlike the icon variant, this one also takes the isVideo flag.
      */
-    void showCommunicationResultSendMess (String title, String text, long dialogId, int bodyMessage);
-    void showCommunicationResultSendIcon (String title, String text , long dialogId);
+    void showCommunicationResultSendMess (String uid, String message, long dialogId, int isVideo);
+    void showCommunicationResultSendIcon (String uid, String base64Jpeg, long dialogId);
     void onDialogCreated ();
     void rateSent ();
-    void showCloseResult (String title, String text , String action);
-    void showCloseChatDialog (boolean show);
+    void showCloseResult (String uid, String rating, String comment);
+    void showCloseChatDialog (boolean isClosedByExpert);
     void showLoadingProgress (boolean show);
     void showLoading (boolean show);
     /**
