@@ -118,7 +118,7 @@ public class ChatFragment extends BaseFragment<ChatView, ChatPresenter> implemen
     RelativeLayout mChatLayout;
 
     public static final int PERMISSION_REQUEST_CODE = 123;
-    public static final int PERMISSION_REQUEST_CODE_ = 124;
+    public static final int PERMISSION_REQUEST_CODE_STREAM = 124;
 
     public static final String ACTION_ABORT_SHOW_NOTIFICATION_RECEIVER = "com.dralavo.smart24.ui.fragment.ChatFragment.ABORT_SECOND_NOTIFICATION";
     public static final String ACTION_SHOW_NOTIFICATION_RECEIVER = "com.dralavo.smart24.ui.fragment.ChatFragment.ABORT_NOTIFICATION";
@@ -127,7 +127,7 @@ public class ChatFragment extends BaseFragment<ChatView, ChatPresenter> implemen
     private boolean mIsTeamViewerInstalled;
     public String message;
     private BroadcastReceiver mNotificationReceiver;
-    private AlertDialog dialoge;
+    private AlertDialog mImageDialog;
 
     public static int MAX_PHOTO_HEIGHT_MESS = 960;
     public static int MAX_PHOTO_WIDTH_MESS = 720;
@@ -279,7 +279,7 @@ public class ChatFragment extends BaseFragment<ChatView, ChatPresenter> implemen
         refreshLayout.setOnRefreshListener(() -> {
             // Page 1 is requested when nothing has loaded yet. Otherwise the next page is
             // requested: current_page 3 requests page 4.
-            long page = (1);
+            long page = 1;
             if (response != null)
                 page = response.getCurrent_page() + 1;
 
@@ -444,12 +444,11 @@ public class ChatFragment extends BaseFragment<ChatView, ChatPresenter> implemen
             // Messages are appended to the adapter, not replaced. A non-null empty list leaves the
             // views unchanged.
             mNoMessagesText.setVisibility(View.GONE);
-            boolean IS_FIRST_MESSAGE = true;
+            boolean isFirstMessage = true;
             for (Message message : data) {
-                if (IS_FIRST_MESSAGE) {
+                if (isFirstMessage) {
                     Log.d("CHAT_", "ChatFragment: IS_FIRST_MESSAGE ");
-                    long fisrtMessTime = message.getTime();
-                    IS_FIRST_MESSAGE = false;
+                    isFirstMessage = false;
                 }
                 mChatAdapter.addData(message);
             }
@@ -548,11 +547,11 @@ public class ChatFragment extends BaseFragment<ChatView, ChatPresenter> implemen
     private void showDialogImage(String httpImage) {
 
         // Only one image dialog is shown at a time. Further taps are ignored while it is open.
-        if (dialoge != null && dialoge.isShowing())
+        if (mImageDialog != null && mImageDialog.isShowing())
             return;
 
-        dialoge = new DialogShowImage(getActivity(), httpImage);
-        dialoge.show();
+        mImageDialog = new DialogShowImage(getActivity(), httpImage);
+        mImageDialog.show();
     }
 
     private void showDialogLink(List<String> links, final String text) {
@@ -629,7 +628,7 @@ public class ChatFragment extends BaseFragment<ChatView, ChatPresenter> implemen
         } else {
             String url = message.getMessage();
             if (dialogId <= 0) {
-                if (isLinkStreame(url))
+                if (isStreamLink(url))
 
                     copyText(url);
                 else
@@ -639,16 +638,16 @@ public class ChatFragment extends BaseFragment<ChatView, ChatPresenter> implemen
                 // A tap opens video only for type-1 messages of the open conversation whose text
                 // holds a stream link with a room path ("/r/"). Other stream links are copied, and
                 // other links go to the chooser.
-                if (Constants.MESSAGE_TYPE.getTypeMessage(message.getClass_())==1 && isLinkStreame(url) && url.split("/r/").length > 1 && dialogId == message.convid) {
+                if (Constants.MESSAGE_TYPE.getTypeMessage(message.getClass_())==1 && isStreamLink(url) && url.split("/r/").length > 1 && dialogId == message.convid) {
 
                     if (hasPermissions() ) {
                         // Extract the room id from the stream link
                         Matcher matcher = Pattern.compile("https:\\/\\/appr\\.tc\\/r\\/(operator_.+)\" target", Pattern.CASE_INSENSITIVE).matcher(url);
                         while (matcher.find()) {
-                            String images = url.substring(matcher.start(0), matcher.end(0));
-                            Log.d("CHAT_LINK", "mess ::url:: " + images);
-                            url = images.split("\" target")[0];
-                            Log.d("CHAT_LINK", "mess ::url:: " + images);
+                            String link = url.substring(matcher.start(0), matcher.end(0));
+                            Log.d("CHAT_LINK", "mess ::url:: " + link);
+                            url = link.split("\" target")[0];
+                            Log.d("CHAT_LINK", "mess ::url:: " + link);
                         }
                         Log.d("CHAT_LINK", "mess :: " + url);
 
@@ -658,12 +657,12 @@ public class ChatFragment extends BaseFragment<ChatView, ChatPresenter> implemen
                         // `.../r/operator_42` gives "operator_42".
                         url = url.replaceAll("</a>", "");
                         Log.d("CHAT_LINK", "mess :: " + url);
-                        String ROOM_ID = url.split("/r/")[1];
-                        Log.d("CHAT_LINK", "mess :: " + ROOM_ID);
+                        String roomId = url.split("/r/")[1];
+                        Log.d("CHAT_LINK", "mess :: " + roomId);
 
 
                         Intent intent = new Intent(getActivity(), VideoStreamActivity.class);
-                        intent.putExtra("EXTRA_ROOM_ID", ROOM_ID);
+                        intent.putExtra("EXTRA_ROOM_ID", roomId);
                         // NO_HISTORY keeps the video screen out of the back stack once the user
                         // leaves it. NEW_TASK and SINGLE_TOP go with starting it from this
                         // fragment's activity.
@@ -675,7 +674,7 @@ public class ChatFragment extends BaseFragment<ChatView, ChatPresenter> implemen
 
 
                 } else {
-                    if (isLinkStreame(url) )
+                    if (isStreamLink(url) )
                         copyText(url);
                     else
                         showDialogLink(urls, url);
@@ -685,7 +684,7 @@ public class ChatFragment extends BaseFragment<ChatView, ChatPresenter> implemen
         }
     }
 
-    private boolean isLinkStreame(String url) {
+    private boolean isStreamLink(String url) {
         // Any text containing this host counts as a stream link, including text where the host
         // appears mid-sentence.
         return url.contains("appr.tc");
@@ -801,11 +800,11 @@ public class ChatFragment extends BaseFragment<ChatView, ChatPresenter> implemen
             List<Message> newData = response.getMessages();
             // Scrolls two past the count of older messages loaded. With 20 older messages it
             // scrolls to position 22.
-            int scrollPoostion=newData.size();
+            int scrollPosition=newData.size();
             if (newData != null && newData.size() > 0) {
                 mChatAdapter.setNewDataMore(newData);
-                    mLinearLayoutManager.scrollToPosition(scrollPoostion+2);
-                    mLinearLayoutManager_stream.scrollToPosition(scrollPoostion+2);
+                    mLinearLayoutManager.scrollToPosition(scrollPosition+2);
+                    mLinearLayoutManager_stream.scrollToPosition(scrollPosition+2);
             }
         }
 
@@ -911,7 +910,7 @@ public class ChatFragment extends BaseFragment<ChatView, ChatPresenter> implemen
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            requestPermissions(PERMISSIONS, PERMISSION_REQUEST_CODE_);
+            requestPermissions(PERMISSIONS, PERMISSION_REQUEST_CODE_STREAM);
         }
     }
 
@@ -924,7 +923,7 @@ public class ChatFragment extends BaseFragment<ChatView, ChatPresenter> implemen
         // allGranted is only set for this fragment's two request codes. An empty grantResults
         // array leaves it true.
         boolean allGranted=false;
-        if (requestCode == PERMISSION_REQUEST_CODE || requestCode == PERMISSION_REQUEST_CODE_) {
+        if (requestCode == PERMISSION_REQUEST_CODE || requestCode == PERMISSION_REQUEST_CODE_STREAM) {
             allGranted = true;
             for (int grantResult : grantResults) {
                 allGranted = allGranted && grantResult == PackageManager.PERMISSION_GRANTED;
@@ -1065,11 +1064,11 @@ public class ChatFragment extends BaseFragment<ChatView, ChatPresenter> implemen
 
                 if (Build.VERSION.SDK_INT >= 19 && requestCode == 55) {
                     Uri uri = data.getData();
-                    int itakeFlags = data.getFlags();
+                    int takeFlags = data.getFlags();
                     // Only the read and write grant bits are kept. takePersistableUriPermission
                     // accepts no other flags.
-                    itakeFlags &= (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    getActivity().getContentResolver().takePersistableUriPermission(uri, itakeFlags);
+                    takeFlags &= (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    getActivity().getContentResolver().takePersistableUriPermission(uri, takeFlags);
                 }
 
                 imagePath = FileUtils.getAbsolutePath(getActivity(), data.getData());
