@@ -124,8 +124,7 @@ public class ExpertFragment extends BaseFragment<ExpertView, ExpertPresenter> im
             case R.id.dialog_expert_type_textView_stream:
                 // Stream bypasses the presenter. SipCallActivity opens only when checkCallSip
                 // returns true; otherwise the tap has no effect.
-                boolean push = UtilsCallSipActivity.checkCallSip(getActivity());
-                if (push) {
+                if (UtilsCallSipActivity.checkCallSip(getActivity())) {
                     startActivity(new Intent(getActivity(), SipCallActivity.class));
                 }
 

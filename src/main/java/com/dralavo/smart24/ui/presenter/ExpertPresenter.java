@@ -9,7 +9,7 @@ import com.squareup.otto.Bus;
 import javax.inject.Inject;
 
 /**
- * Forwards ratings through the bus and makes no API calls.
+ * Forwards the chosen expert option through the bus and makes no API calls.
  */
 public class ExpertPresenter extends BasePresenter<ExpertView> {
 
@@ -20,9 +20,9 @@ public class ExpertPresenter extends BasePresenter<ExpertView> {
 
     /**
      * Does not touch the view, so it works even when no view is attached. Subscribers to
-     * ExpertEvent receive the rating unchanged.
+     * ExpertEvent receive the option unchanged.
      */
-    public void expert(int rating) {
-        getBus().post(new ExpertEvent(rating));
+    public void expert(int option) {
+        getBus().post(new ExpertEvent(option));
     }
 }
