@@ -33,21 +33,21 @@ public class GetCallbackPresenter extends BasePresenter<GetCallbackView> {
     }
 
 
-    public void sendRequest(String uid, int proType, String mProvider, String mPhone, String mName, String mTimeFrom, String mTimeTo) {
+    public void sendRequest(String uid, int proType, String provider, String phone, String name, String timeFrom, String timeTo) {
         // The loading state is shown only when a view is present. Each callback below hides it
         // again only if the view is still attached.
         if (getView() != null) getView().showLoading(true);
 
         Log.d("CALL_BACK", "response  uid " + uid +
-                " username = " + mProvider +
-                " phone= " + mPhone +
-                " comment= " + mName +
-                " mTimeFrom= " + mTimeFrom +
-                " mTimeTo= " + mTimeTo);
+                " username = " + provider +
+                " phone= " + phone +
+                " comment= " + name +
+                " mTimeFrom= " + timeFrom +
+                " mTimeTo= " + timeTo);
 
         // Each call overwrites the field, so destroy cancels only the most recent request.
         mSendRequestSubscription = getApiManager().getCallBackCall(
-                uid, proType, mProvider, mPhone, mName, mTimeFrom, mTimeTo)
+                uid, proType, provider, phone, name, timeFrom, timeTo)
                 .subscribe(
                         response -> {
                             Log.d("CALL_BACK", "response " + response.toString());
