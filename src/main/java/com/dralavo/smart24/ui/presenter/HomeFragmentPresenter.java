@@ -32,8 +32,8 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentView> {
         super(apiManager, bus);
     }
 
-    public void expertDialog(boolean openDialog, boolean mSipBusy, String mStatusSip) {
-        getBus().post(new ExpertDialogEvent(openDialog, mSipBusy, mStatusSip));
+    public void expertDialog(boolean getCallToExpert, boolean isCallToExpert, String parameter) {
+        getBus().post(new ExpertDialogEvent(getCallToExpert, isCallToExpert, parameter));
     }
 
     /**

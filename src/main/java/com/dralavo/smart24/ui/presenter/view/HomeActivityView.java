@@ -6,9 +6,9 @@ import com.dralavo.smart24.ui.presenter.view.base_view.MvpView;
 
 public interface HomeActivityView extends MvpView {
     /**
-     * position is an int index whose meaning the implementing view defines.
+     * country: 1 = UA, 2 = RU, 3 = any other.
      */
-    void callToExpert(int position);
+    void callToExpert(int country);
     void refreshUserData(PersonResponse personResponse);
     void showStockData(Catalog catalog);
     void showError(Throwable exception);
