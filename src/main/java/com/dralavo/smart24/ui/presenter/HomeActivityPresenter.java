@@ -116,10 +116,9 @@ public class HomeActivityPresenter extends MvpBasePresenter<HomeActivityView> {
      *
      * @param fragmentEnum fragment type
      */
-    public void switchFragment(final Constants.FragmentsEnum fragmentEnum, final boolean isViewAttached, final Object... objects) {
-        // The isViewAttached argument is a separate flag from isViewAttached(). Nothing happens at
-        // all when no view is attached.
-        if (isViewAttached()) extendedSwitchFragment(fragmentEnum, isViewAttached, false, objects);
+    public void switchFragment(final Constants.FragmentsEnum fragmentEnum, final boolean addToBackStack, final Object... objects) {
+        // Nothing happens at all when no view is attached.
+        if (isViewAttached()) extendedSwitchFragment(fragmentEnum, addToBackStack, false, objects);
     }
 
     /**
@@ -129,7 +128,7 @@ public class HomeActivityPresenter extends MvpBasePresenter<HomeActivityView> {
      * Program and a String; NEWS_DETAILED needs News; NOTIFICATION needs a List and an int. A
      * wrong type or a short array throws before any transaction starts.
      */
-    public void extendedSwitchFragment(final Constants.FragmentsEnum fragmentEnum, final boolean isViewAttached, boolean isOnlyAdd, final Object... objects) {
+    public void extendedSwitchFragment(final Constants.FragmentsEnum fragmentEnum, final boolean addToBackStack, boolean isOnlyAdd, final Object... objects) {
         BaseFragment fragment = null;
 
         switch (fragmentEnum) {
@@ -178,7 +177,7 @@ public class HomeActivityPresenter extends MvpBasePresenter<HomeActivityView> {
                 // The string "STREAM_OR_SIP_SCREEN" in objects[0] is a marker. The int in
                 // objects[1] goes into the arguments under the same key. Any other non-empty
                 // string becomes the chat message, and an empty string opens a plain chat.
-                if ("STREAM_OR_SIP_SCREEN".equals((String) objects[0])) {
+                if ("STREAM_OR_SIP_SCREEN".equals(objects[0])) {
                     fragment = new ChatFragment();
                     Bundle bundle = new Bundle();
                     bundle.putInt("STREAM_OR_SIP_SCREEN", (int) objects[1]);
@@ -219,7 +218,7 @@ public class HomeActivityPresenter extends MvpBasePresenter<HomeActivityView> {
                 break;
             case GET_CALL_BACK_FRAGMENT:
                 fragment = new GetCallBackFragment();
-                ((GetCallBackFragment) fragment).setArguments(new Bundle());
+                fragment.setArguments(new Bundle());
                 break;
         }
         if (fragment != null) {
@@ -233,7 +232,7 @@ public class HomeActivityPresenter extends MvpBasePresenter<HomeActivityView> {
                 // With the flag false, the previous entry is popped (scheduled, not immediate) and
                 // the replacement is pushed under its tag. The stack depth therefore stays the
                 // same.
-                if (!isViewAttached) {
+                if (!addToBackStack) {
                     try {
                         mFragmentManager.popBackStack();
                         trans.addToBackStack(tag);
@@ -250,7 +249,7 @@ public class HomeActivityPresenter extends MvpBasePresenter<HomeActivityView> {
 
             // With the flag true, every transaction is pushed. With the flag false, only a replace
             // is pushed, in the branch above, and an add is not pushed.
-            if (isViewAttached) trans.addToBackStack(tag);
+            if (addToBackStack) trans.addToBackStack(tag);
             mCurrentFragment = tag;
             // Commits even after the activity state is saved. Such a transaction can be lost if
             // the activity is restored.
@@ -384,14 +383,14 @@ public class HomeActivityPresenter extends MvpBasePresenter<HomeActivityView> {
         // The two requests are independent and their subscriptions are not kept, so they run to
         // completion. Results touch the view only while it is attached.
         mApiManager.getAllService(uid, proType)
-                .subscribe(allSery -> {
+                .subscribe(allServices -> {
                     if (isViewAttached()) {
-                        if (allSery.isSuccess()) {
-                            getView().showStockData(allSery.getCatalogs());
+                        if (allServices.isSuccess()) {
+                            getView().showStockData(allServices.getCatalogs());
                         } else {
                             // Any unsuccessful response must hold at least one error. The view
                             // always receives UnauthorizedException, whatever the code.
-                            Log.e("Error Activity Presener", allSery.getErrors().get(0).getMessage());
+                            Log.e("Error Activity Presener", allServices.getErrors().get(0).getMessage());
                             getView().showError(new UnauthorizedException());
                         }
                     }
@@ -529,13 +528,13 @@ public class HomeActivityPresenter extends MvpBasePresenter<HomeActivityView> {
      * unchecked.
      */
     private void call(String countryCode) {
-        int i = 0;
+        int country = 0;
         if ("UA".equals(countryCode)) {
-            i = 1;
-        } else if ("RU".equals(countryCode)) i = 2;
-        else i = 3;
+            country = 1;
+        } else if ("RU".equals(countryCode)) country = 2;
+        else country = 3;
 
-        getView().callToExpert(i);
+        getView().callToExpert(country);
     }
 
     /**
@@ -543,7 +542,7 @@ public class HomeActivityPresenter extends MvpBasePresenter<HomeActivityView> {
      * throws IOException. Results follow the device's default locale.
      */
     private Address getAddress(Context context, double currentLatitude, double currentLongitude) {
-        Address currenAddress = null;
+        Address currentAddress = null;
         try {
             Geocoder geocoder = new Geocoder(context, Locale.getDefault());
 
@@ -551,13 +550,13 @@ public class HomeActivityPresenter extends MvpBasePresenter<HomeActivityView> {
                     currentLongitude, 1);
 
             if (addresses.size() > 0) {
-                currenAddress = addresses.get(0);
+                currentAddress = addresses.get(0);
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return currenAddress;
+        return currentAddress;
     }
 
 
